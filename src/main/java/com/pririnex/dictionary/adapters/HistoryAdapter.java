@@ -1,0 +1,361 @@
+package com.pririnex.dictionary.adapters;
+
+import android.content.Context;
+import android.graphics.drawable.GradientDrawable;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import b.d.a.a.a.c.i;
+
+import com.pririnex.dictionary.R;
+import com.pririnex.dictionary.holders.HistoryViewHolder;
+import com.pririnex.dictionary.models.history.History;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Flattens history entries into rows: a day header (1) and a divider (3) for each new day, a month
+ * header (2) for each new month, then the entry (0).
+ */
+public class HistoryAdapter extends RecyclerView.g<HistoryViewHolder> implements i<HistoryViewHolder> {
+    private ArrayList<HistoryItem> items;
+    private Context context;
+    private HistoryListener listener;
+
+    public HistoryAdapter(Context context, List<History> entries) {
+        this.context = context;
+        buildItems(entries);
+        // Stable ids are turned on, so every row id from c() must be distinct.
+        a(true);
+    }
+
+    private void notifyEntryClicked(History entry) {
+        if(listener != null) {
+            listener.onEntryClicked(entry);
+        }
+    }
+
+    @Override
+    public int d(int position) {
+        return items.get(position).viewType;
+    }
+
+    public void clearHistory() {
+        items.clear();
+        d();
+        History.deleteAll();
+    }
+
+    @Override
+    public long c(int position) {
+        return items.get(position).entry.getId();
+    }
+
+    private void notifyEntryLongClicked(History entry) {
+        if(listener != null) {
+            listener.onEntryLongClicked(entry);
+        }
+    }
+
+    /**
+     * Expects entries in date order; an unsorted list would repeat headers.
+     */
+    public ArrayList<HistoryItem> buildItems(List<History> entries) {
+        items = new ArrayList<>();
+
+        String last = null;
+
+        // Starts at month 0 and year 0, so the first entry always gets a month header.
+        int lastMonth = 0;
+        int lastYear = 0;
+
+        int headerPosition = 0;
+        int positionCount = 0;
+
+        for (int i = 0; i < entries.size(); i++) {
+            History e = entries.get(i);
+
+            String date = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(e.getDate());
+
+            Calendar cal = Calendar.getInstance();
+            cal.setTime(e.getDate());
+            int month = cal.get(Calendar.MONTH);
+            int year = cal.get(Calendar.YEAR);
+
+            // a new day starts a section with a header and a divider
+            if (!date.equals(last)) {
+                // headerPosition is the flattened index of this day's header: the entry index plus
+                // the rows added so far. For example, entry 0 on a new day gets 0, and entry 3
+                // after 3 extra rows gets 6.
+                headerPosition = i + positionCount;
+                positionCount += 2;
+
+                History wordItem = new History();
+                // Synthetic rows take hash-based ids so they do not clash with entry ids. wordItem
+                // is reused for the divider after its id is changed, so the header and divider
+                // rows share one object.
+                wordItem.setId(e.getWord().hashCode() + e.getId());
+                wordItem.setType(e.getType());
+                wordItem.setDate(e.getDate());
+                wordItem.setFk(e.getFk());
+                wordItem.setMeaning(e.getMeaning());
+                wordItem.setReading(e.getReading());
+                wordItem.setWord(e.getWord());
+                HistoryItem word = new HistoryItem(wordItem, 1, headerPosition);
+                items.add(word);
+
+                wordItem.setId(e.getMeaning().hashCode() + e.getId());
+                HistoryItem spacer = new HistoryItem(wordItem, 3, headerPosition);
+                items.add(spacer);
+            }
+
+            if ((month != lastMonth) || (year != lastYear)) {
+                lastMonth = month;
+                lastYear = year;
+                // Counts the month header as an extra row in later header positions, although this
+                // day's headerPosition has already been set.
+                positionCount += 1;
+
+                History monthItem = new History();
+                monthItem.setId(e.getDate().hashCode() + e.getId());
+                monthItem.setType(e.getType());
+                monthItem.setDate(e.getDate());
+                monthItem.setFk(e.getFk());
+                monthItem.setMeaning(e.getMeaning());
+                monthItem.setReading(e.getReading());
+                monthItem.setWord(e.getWord());
+                HistoryItem historyItem = new HistoryItem(monthItem, 2, headerPosition);
+                items.add(historyItem);
+            }
+
+            HistoryItem item = new HistoryItem(e, 0, headerPosition);
+            items.add(item);
+
+            last = date;
+        }
+        return items;
+    }
+
+    @Override
+    public HistoryViewHolder b(ViewGroup parent, int viewType) {
+        View view;
+
+        if(viewType == 1) {
+            view = LayoutInflater.from(parent.getContext()).inflate(R.layout.header_item, parent, false);
+        }else if(viewType == 0){
+            view = LayoutInflater.from(parent.getContext()).inflate(R.layout.text_line_item, parent, false);
+        }else if(viewType == 2){
+            view = LayoutInflater.from(parent.getContext()).inflate(R.layout.month_header_item, parent, false);
+        }else {
+            view = LayoutInflater.from(parent.getContext()).inflate(R.layout.history_divider_item, parent, false);
+        }
+        return new HistoryViewHolder(view);
+    }
+
+    @Override
+    public b.d.a.a.a.c.o.b_2 b(HistoryViewHolder holder, int position, int actionState) {
+        // 2: swiped left, 4: swiped right
+        if(actionState == 2 || actionState == 4) {
+            return new DeleteEntryAction(position);
+        }
+        return null;
+    }
+
+    public void setListener(HistoryListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void b(HistoryViewHolder holder, int pos) {
+        final HistoryItem item = items.get(pos);
+        View v = holder.c;
+
+        holder.bind(item.entry);
+
+        // Month rows override the bound word text with a formatted month and year.
+        if (d(pos) == 2) {
+            holder.bindWord(formatMonthHeader(item.entry.getDate()));
+        }
+
+        if(d(pos) == 0) {
+            v.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // A tap on an entry reports a long click to the listener.
+                    notifyEntryLongClicked(item.entry);
+                }
+            });
+        }
+
+        com.tonicartos.superslim.a_2.a_3 lm = com.tonicartos.superslim.a_2.a_3.a(v.getLayoutParams());
+
+        // Day headers wrap their content. Every row records its section's header position for the
+        // layout manager.
+        if (item.viewType == 1) {
+            lm.f = 16;
+            lm.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+            lm.j = false;
+            lm.i = false;
+        }
+        lm.b(com.tonicartos.superslim.c_2.b);
+        lm.a(item.position);
+        v.setLayoutParams(lm);
+
+        int textColor = android.R.color.black;
+
+        if(d(pos) == 0) {
+            textColor = colorForType(item.entry.getType());
+            holder.mContainer.setBackgroundDrawable(a.b.g.a.a_2.c(context, R.drawable.ripple_background));
+        }else {
+            GradientDrawable gradientDrawable = new GradientDrawable();
+            gradientDrawable.setShape(GradientDrawable.RECTANGLE);
+            gradientDrawable.setCornerRadius(context.getResources().getDimension(R.dimen.history_item_corner));
+            gradientDrawable.setColor(a.b.g.a.a_2.a(context, android.R.color.transparent));
+            holder.mContainer.setBackgroundDrawable(gradientDrawable);
+        }
+        int dp8 = context.getResources().getDimensionPixelSize(R.dimen.history_padding);
+        holder.mContainer.setPadding(dp8, dp8, dp8, dp8);
+
+        setTextColors(context, holder, textColor);
+
+        holder.b(0.0f);
+    }
+
+    private void setTextColors(Context context, HistoryViewHolder holder, int resId) {
+        holder.mWord.setTextColor(a.b.g.a.a_2.a(context, resId));
+        holder.mMeaning.setTextColor(a.b.g.a.a_2.a(context, resId));
+        holder.mReading.setTextColor(a.b.g.a.a_2.a(context, resId));
+    }
+
+    private String formatMonthHeader(Date date) {
+        // Month names come from the "vi" locale; the first letter is capitalized by hand.
+        SimpleDateFormat monthFormat = new SimpleDateFormat("MMMM", new Locale("vi"));
+        SimpleDateFormat yearFormat = new SimpleDateFormat("yyyy", Locale.ENGLISH);
+
+        String month = monthFormat.format(date);
+        String year = yearFormat.format(date);
+
+        return Character.toUpperCase(month.charAt(0)) + month.substring(1) + " " + year;
+    }
+
+    /**
+     * Unknown types fall back to black.
+     */
+    private int colorForType(String type) {
+        switch (type) {
+            case "vietnamese":
+                return R.color.colorVietnameseHistory;
+            case "japanese":
+                return R.color.colorJapaneseHistory;
+            case "kanji":
+                return R.color.colorKanjiHistory;
+            case "grammar":
+                return R.color.colorGrammarHistory;
+            default:
+                return android.R.color.black;
+        }
+    }
+
+    @Override
+    public int a() {
+        return items.size();
+    }
+
+    @Override
+    public int a(HistoryViewHolder holder, int position, int direction, int actionState) {
+        if(d(position) == 0) {
+            // entries can be swiped horizontally in both directions
+            return 8194;
+        }
+        return 0;
+    }
+
+    @Override
+    public void a(HistoryViewHolder holder, int position, int actionState) {
+        // 1: left swipe background, 3: right swipe background
+        int bgRes = 0;
+        switch (actionState) {
+            case 1:
+                bgRes = R.drawable.bg_swipe_item_left;
+                break;
+            case 3:
+                bgRes = R.drawable.bg_swipe_item_right;
+                break;
+        }
+        if (bgRes != 0) {
+            holder.c.setBackgroundDrawable(a.b.g.a.a_2.c(context, bgRes));
+        }
+    }
+
+    public void updateEntry(History entry) {
+        entry.save();
+        // Rebuilds every row from storage after saving, because a changed date can move the entry
+        // to another section.
+        List<History> entries = History.listAllByDate();
+
+        items.clear();
+        items.addAll(buildItems(entries));
+        d();
+    }
+
+    private static class HistoryItem {
+        public History entry;
+        public int viewType;
+        public int position;
+
+        public HistoryItem(History entry, int viewType, int position) {
+            this.viewType = viewType;
+            this.entry = entry;
+            this.position = position;
+        }
+    }
+
+    private class DeleteEntryAction extends b.d.a.a.a.c.o.d_2 {
+
+        private final int position;
+
+        public DeleteEntryAction(int position) {
+            this.position = position;
+        }
+
+        @Override
+        protected void b() {
+            super.b();
+        }
+
+        @Override
+        protected void c() {
+            super.c();
+            // position is the flattened row index, which works because only entry rows (type 0)
+            // can be swiped.
+            HistoryItem historyItem = items.get(position);
+            History entry = historyItem.entry;
+            History.deleteById(entry.getId());
+
+            List<History> histories = History.listAllByDate();
+
+            items.clear();
+            items.addAll(buildItems(histories));
+            HistoryAdapter.this.d();
+            // Notifies onEntryClicked after the delete, passing the entry that was removed.
+            notifyEntryClicked(entry);
+        }
+
+        @Override
+        protected void d() {
+            super.d();
+        }
+    }
+
+    public interface HistoryListener {
+        void onEntryClicked(History entry);
+        void onEntryLongClicked(History entry);
+    }
+}

@@ -1,0 +1,661 @@
+/*
+ * Shows the cards of one kanji or word list in a swipeable pager, with a spinner that narrows them
+ * to all, learned or unlearned cards and a settings sheet that switches between shuffled and
+ * stored order. The list comes from a FlashCardInfo supplied by getData() or read back from the
+ * saved bundle. loadCards fetches the cards and keeps an unshuffled copy, setupViews wires the
+ * listeners, and refreshCards splits the cards by learned count and rebuilds the pager. The page
+ * field shows position over total and accepts a typed page number, and the detail button passes
+ * the current card's id and type to the ResultListener taken from the context.
+ */
+package com.pririnex.dictionary.fragments;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.support.design.widget.BottomSheetBehavior;
+import android.support.design.widget.BottomSheetDialogFragment;
+import android.support.design.widget.CoordinatorLayout;
+import android.support.v4.app.l;
+import android.support.v4.app.r;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.Toolbar;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.arlib.floatingsearchview.j.b_2;
+import com.pririnex.dictionary.R;
+import com.pririnex.dictionary.listeners.ResultListener;
+import com.pririnex.dictionary.models.history.Learned;
+import com.pririnex.dictionary.models.history.Word;
+import com.pririnex.dictionary.models.Kanji;
+import com.pririnex.dictionary.models.KanjiQueries;
+import com.pririnex.dictionary.util.AppPreferences;
+import com.pririnex.dictionary.util.CrashReporter;
+import com.pririnex.dictionary.util.FontHelper;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public class FlashCardViewFragment extends DataFragment implements View.OnClickListener {
+
+    // 0: all cards, 1: learned cards, 2: unlearned cards
+    private int filterMode;
+
+    /**
+     * Runs the superclass step first, then drops the listener reference taken in a(Context).
+     */
+    @Override
+    public void R() {
+        super.R();
+        host = null;
+    }
+
+    /**
+     * Stays null if the context does not implement ResultListener, because the failed cast is only
+     * printed.
+     */
+    private ResultListener host;
+
+    @Override
+    public void a(Context context) {
+        super.a(context);
+        // A context that is not a ResultListener throws ClassCastException here, which is printed
+        // and swallowed, leaving host null.
+        try {
+            host = (ResultListener) context;
+        } catch (ClassCastException exc) {
+            exc.printStackTrace();
+        }
+    }
+
+    @Override
+    public void e(Bundle outState) {
+        // Stored under the same key that b(Bundle) reads, so a recreated fragment can rebuild the
+        // same list.
+        outState.putParcelable("flash_card_info", info);
+        super.e(outState);
+    }
+
+    @OnClick(R.id.detail_button)
+    @Override
+    public void onClick(View view) {
+        if (view.getId() == R.id.detail_button) {
+            // The pager position indexes whichever list is being shown, so the list is picked by
+            // filterMode in the same way refreshCards picks what to show.
+            int currentIndex = mViewPager.getCurrentItem();
+            Object currentData = null;
+            if (filterMode == 2) {
+                // An empty list leaves currentData null, and the click does nothing.
+                if (!unlearnedCards.isEmpty()) {
+                    currentData = unlearnedCards.get(currentIndex);
+                }
+
+            } else if (filterMode == 1) {
+                if (!learnedCards.isEmpty()) {
+                    currentData = learnedCards.get(currentIndex);
+                }
+
+            } else {
+                if (!cards.isEmpty()) {
+                    currentData = cards.get(currentIndex);
+                }
+            }
+            if (currentData != null) {
+                int id = 0;
+                String type = null;
+                // Kanji cards report their own id with the fixed type "kanji", and word cards
+                // report getListId() with their own type; any other listType sends id 0 and a null
+                // type.
+                if (info.listType == 0) {
+                    id = ((Kanji) currentData).getId();
+                    type = "kanji";
+                } else if (info.listType == 1) {
+                    id = ((Word) currentData).getListId();
+                    type = ((Word) currentData).getType();
+                }
+
+                host.onItemAction(id, type);
+            }
+        }
+    }
+
+    /**
+     * Identifies the list to show; while it is null, initFromInfo loads nothing.
+     */
+    private FlashCardInfo info;
+    private View rootView;
+    /**
+     * Cards in display order, shuffled in place when random order is on.
+     */
+    private List cards;
+    /**
+     * Copy of cards taken before any shuffle, used to restore the query order.
+     */
+    private List allCards;
+    /**
+     * Rebuilt from cards by refreshCards on every filter or sort change, keeping the order of
+     * cards.
+     */
+    private List learnedCards;
+    private List unlearnedCards;
+    private CardPagerAdapter pagerAdapter;
+
+    @BindView(R.id.select_flash_card_spinner)
+    Spinner mSelectFlashCardSpinner;
+
+    @BindView(R.id.current_page_edit_text)
+    EditText mCurrentPageEditText;
+
+    @BindView(R.id.toolbar)
+    Toolbar mToolbar;
+
+    @BindView(R.id.view_pager)
+    ViewPager mViewPager;
+
+    /**
+     * Created in setupViews, so the settings menu item relies on setupViews having run.
+     */
+    private BottomSheetFragment bottomSheet;
+
+    /**
+     * Both steps use the bound views, and loadCards must come first because setupViews builds the
+     * pager over cards.
+     */
+    private void initFromInfo() {
+        info = (FlashCardInfo) getData();
+        if (info != null) {
+            loadCards();
+            setupViews();
+        }
+    }
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+        // With no saved bundle, the data comes only from getData() when the view is first built.
+        if (savedInstanceState != null) {
+            info = savedInstanceState.getParcelable("flash_card_info");
+            setData(info);
+            initFromInfo();
+        }
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The view is inflated, bound and filled only once; later calls return the same rootView
+        // without reloading the cards.
+        if (rootView == null) {
+            rootView = inflater.inflate(R.layout.fragment_flash_card_view, container, false);
+            ButterKnife.bind(this, rootView);
+
+            android.support.v7.app.d_2 activity = (android.support.v7.app.d_2) i();
+            activity.a(mToolbar);
+            activity.j().d(true);
+            f(true);
+
+            initFromInfo();
+        }
+        return rootView;
+    }
+
+    @Override
+    public boolean c(MenuItem item) {
+        int id = item.getItemId();
+
+        // The home item defers to the activity's back handling, and the settings item shows the
+        // sort and animation sheet.
+        if (id == android.R.id.home) {
+            i().onBackPressed();
+            return true;
+
+        } else if (id == R.id.settings) {
+            bottomSheet.a(t(), "BottomSheet");
+            return true;
+        }
+
+        return super.c(item);
+    }
+
+    @Override
+    public void a(Menu menu, MenuInflater inflater) {
+        super.a(menu, inflater);
+        inflater.inflate(R.menu.menu_flash_card, menu);
+    }
+
+    private void setupViews() {
+        // The first adapter covers every card whatever filterMode is; refreshCards replaces it
+        // when the spinner selection changes.
+        pagerAdapter = new CardPagerAdapter(n(), cards);
+        mViewPager.setAdapter(pagerAdapter);
+        mCurrentPageEditText.setText("1/" + cards.size());
+
+        mCurrentPageEditText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+            @Override
+            public void onFocusChange(View view, boolean hasFocus) {
+                // On focus the field shows only the current page number, e.g. "3" instead of
+                // "3/20", with the cursor at its end so the user can type over it.
+                if (hasFocus) {
+                    String text = String.valueOf(mViewPager.getCurrentItem() + 1);
+
+                    mCurrentPageEditText.setText(text);
+                    mCurrentPageEditText.setSelection(text.length());
+                    b_2.a(o(), mCurrentPageEditText);
+                }
+            }
+        });
+
+        mCurrentPageEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            @Override
+            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+                jumpToPage();
+
+                b_2.a(i());
+                return true;
+            }
+        });
+
+        mViewPager.a(new ViewPager.n() {
+            @Override
+            public void b(int i) {
+                // Position i is shown one-based over the full card count, e.g. i = 0 with 20 cards
+                // reads "1/20".
+                mCurrentPageEditText.setText(String.valueOf(i + 1) + "/" + cards.size());
+                mViewPager.requestFocus();
+            }
+        });
+
+        mSelectFlashCardSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+                // The spinner position is used directly as filterMode, so its entries must be
+                // ordered all, learned, unlearned.
+                filterMode = i;
+                refreshCards();
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> adapterView) {
+
+            }
+        });
+
+        bottomSheet = new BottomSheetFragment();
+        bottomSheet.setOnSortChangedListener(new BottomSheetFragment.OnSortChangedListener() {
+            @Override
+            public void onSortChanged(boolean isRandom) {
+                // Shuffling reorders cards in place, and turning random off copies allCards back,
+                // restoring the query order; either way refreshCards then rebuilds the learned and
+                // unlearned lists and the pager.
+                if (isRandom) {
+                    Collections.shuffle(cards);
+
+                } else {
+                    cards.clear();
+                    cards.addAll(allCards);
+                }
+                refreshCards();
+            }
+        });
+
+    }
+
+    private void loadCards() {
+        mToolbar.setTitle(info.title);
+
+        // listType 0: kanji list, 1: word list
+        switch (info.listType) {
+            case 0:
+                // cards is assigned only for listType 0 or 1, and the next steps copy it.
+                cards = KanjiQueries.findKanjisByCode(info.listId);
+                break;
+
+            case 1:
+                cards = Word.findAllByListId(info.listId);
+                break;
+        }
+
+        // The copy is made before the optional shuffle, so allCards keeps the stored order.
+        allCards = new ArrayList<>();
+        allCards.addAll(cards);
+
+        if (AppPreferences.getBoolean("flashcard_is_random", false)) {
+            Collections.shuffle(cards);
+        }
+
+        // Both stay empty until refreshCards fills them.
+        learnedCards = new ArrayList<>();
+        unlearnedCards = new ArrayList<>();
+    }
+
+    /**
+     * Marks each card as learned when Learned.countLearned reports more than zero for its id and
+     * list type, following the current order of cards, then shows the list chosen by filterMode.
+     * Both lists are cleared first, so repeated calls don't duplicate entries.
+     */
+    public void refreshCards() {
+
+        learnedCards.clear();
+        unlearnedCards.clear();
+
+        for (Object card : cards) {
+            switch (info.listType) {
+                case 0:
+                    Kanji kanjiCard = (Kanji) card;
+
+                    // Learned status uses getId() for both kanji and words, while the detail
+                    // button sends getListId() for words.
+                    long num = Learned.countLearned(kanjiCard.getId(), info.listType);
+                    if (num > 0) {
+                        learnedCards.add(card);
+                    } else {
+                        unlearnedCards.add(card);
+                    }
+
+                    break;
+
+                case 1:
+                    Word wordCard = (Word) card;
+
+                    long num2 = Learned.countLearned(wordCard.getId(), info.listType);
+                    if (num2 > 0) {
+                        learnedCards.add(card);
+                    } else {
+                        unlearnedCards.add(card);
+                    }
+                    break;
+            }
+        }
+
+        // A filterMode outside 0 to 2 leaves the pager unchanged.
+        switch (filterMode) {
+            case 0:
+                showCards(cards);
+                break;
+
+            case 1:
+                showCards(learnedCards);
+                break;
+
+            case 2:
+                showCards(unlearnedCards);
+                break;
+        }
+    }
+
+    /**
+     * Installing a new adapter makes the pager start again at the first card of list; an empty
+     * list shows "0/0".
+     */
+    private void showCards(final List list) {
+        pagerAdapter = new CardPagerAdapter(n(), list);
+        mViewPager.setAdapter(pagerAdapter);
+
+        if (list.size() > 0) {
+            mCurrentPageEditText.setText("1/" + list.size());
+        } else {
+            mCurrentPageEditText.setText("0/0");
+        }
+
+        // This listener counts against the size of the shown list, e.g. the second of 5 unlearned
+        // cards reads "2/5".
+        mViewPager.a(new ViewPager.n() {
+            @Override
+            public void b(int i) {
+                mCurrentPageEditText.setText(String.valueOf(i + 1) + "/" + list.size());
+                mViewPager.requestFocus();
+            }
+        });
+    }
+
+    /**
+     * Parses the typed page, clamps it to the range 1 to cards.size() and moves the pager to that
+     * page minus one.
+     */
+    private void jumpToPage() {
+        String rawText = mCurrentPageEditText.getText().toString().trim();
+        // only the last six characters are parsed as the page number
+        String text = rawText.length() > 5 ? rawText.substring(rawText.length() - 6, rawText.length()) : rawText;
+
+        // A parse failure is logged and leaves 0, which becomes page 1. For example, "12" with 8
+        // cards clamps to 8, shows the eighth card and writes "8/8". Text longer than five
+        // characters keeps only its last six, so "1234567" parses as 234567. The upper bound is
+        // the size of cards, whichever filter is shown.
+        int number = 0;
+        try {
+            number = Integer.valueOf(text);
+        } catch (NumberFormatException exc) {
+            CrashReporter.logException(exc);
+        }
+        if (number == 0) {
+            number = 1;
+        }
+        if (number > cards.size()) {
+            number = cards.size();
+        }
+        mViewPager.setCurrentItem(number - 1);
+
+        mCurrentPageEditText.setText(number + "/" + cards.size());
+        mViewPager.requestFocus();
+    }
+
+
+    /**
+     * Settings sheet for card order and card animation; each choice is saved in AppPreferences,
+     * and an order change is also reported to the listener.
+     */
+    public static class BottomSheetFragment extends BottomSheetDialogFragment {
+
+        public interface OnSortChangedListener {
+            void onSortChanged(boolean isRandom);
+        }
+
+        /**
+         * Set by the owning fragment in setupViews; while it is null, order changes are neither
+         * reported nor saved.
+         */
+        public OnSortChangedListener listener;
+
+        public void setOnSortChangedListener(OnSortChangedListener listener) {
+            this.listener = listener;
+        }
+
+        @BindView(R.id.select_mixing_spinner)
+        Spinner mSortSpinner;
+
+
+        @BindView(R.id.select_anim_spinner)
+        Spinner mAnimSpinner;
+
+        @Override
+        public void a(Dialog dialog, int style) {
+            super.a(dialog, style);
+            // The content is inflated and bound here, so the spinners exist only after this runs.
+            View contentView = View.inflate(o(), R.layout.dialog_flashcard_setting, null);
+            dialog.setContentView(contentView);
+
+            ButterKnife.bind(this, contentView);
+
+            // The stored animation type defaults to 2 and is copied into FontHelper.version; type
+            // 2 maps to spinner position 0 and type 1 to position 1, and any other value leaves
+            // the spinner's default selection.
+            FontHelper.version = AppPreferences.getInt("flashcard_animation_type", 2);
+            switch (FontHelper.version) {
+                case 2:
+                    mAnimSpinner.setSelection(0);
+                    break;
+
+                case 1:
+                    mAnimSpinner.setSelection(1);
+                    break;
+            }
+
+            mAnimSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+                @Override
+                public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+                    // The reverse mapping: position 0 stores 2, and any other position stores 1.
+                    int type = (i == 0) ? 2 : 1;
+                    FontHelper.version = type;
+                    AppPreferences.putInt("flashcard_animation_type", type);
+                }
+
+                @Override
+                public void onNothingSelected(AdapterView<?> adapterView) {
+
+                }
+            });
+
+            // Position 0 means random order, and position 1 means stored order.
+            if (AppPreferences.getBoolean("flashcard_is_random", false)) {
+                mSortSpinner.setSelection(0);
+            } else {
+                mSortSpinner.setSelection(1);
+            }
+
+            mSortSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+                @Override
+                public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+                    // Only a change from the saved setting is acted on, so reselecting the current
+                    // order does nothing; the preference is written after the listener has
+                    // reshuffled or restored the cards.
+                    boolean isRandom = AppPreferences.getBoolean("flashcard_is_random", false);
+                    boolean isNowRandom = i == 0;
+
+                    if (isRandom != isNowRandom) {
+                        if (listener != null) {
+                            listener.onSortChanged(isNowRandom);
+                            AppPreferences.putBoolean("flashcard_is_random", isNowRandom);
+                        }
+                    }
+                }
+
+                @Override
+                public void onNothingSelected(AdapterView<?> adapterView) {
+
+                }
+            });
+
+            // hack bottom sheet behavior
+            CoordinatorLayout.f_2 params = (CoordinatorLayout.f_2) ((View) contentView.getParent()).getLayoutParams();
+            // The behavior comes from the layout params of the content view's parent, and the
+            // callback is attached only when that behavior is a BottomSheetBehavior.
+            CoordinatorLayout.c_2 behavior = params.d();
+            if (behavior != null && behavior instanceof BottomSheetBehavior) {
+                ((BottomSheetBehavior) behavior).a(sheetCallback);
+            }
+        }
+
+        /**
+         * Calls h0() once the sheet reaches STATE_HIDDEN; slide offsets are ignored.
+         */
+        private BottomSheetBehavior.c_2 sheetCallback = new BottomSheetBehavior.c_2() {
+
+            @Override
+            public void a(View bottomSheet, int newState) {
+                if (newState == BottomSheetBehavior.STATE_HIDDEN) {
+                    h0();
+                }
+            }
+
+            @Override
+            public void a(View bottomSheet, float slideOffset) {
+            }
+        };
+    }
+
+
+    /**
+     * Parcelable description of the list to show: its id, whether it holds kanji (0) or words (1),
+     * and the toolbar title.
+     */
+    public static class FlashCardInfo implements Parcelable {
+
+        public int listId;
+        public int listType;
+        public String title;
+
+        /**
+         * Reads the fields in the order writeToParcel writes them (listId, listType, title);
+         * changing one order without the other mixes up the values.
+         */
+        protected FlashCardInfo(Parcel in) {
+            listId = in.readInt();
+            listType = in.readInt();
+            title = in.readString();
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeInt(listId);
+            dest.writeInt(listType);
+            dest.writeString(title);
+        }
+
+        public FlashCardInfo() {
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        public static final Creator<FlashCardInfo> CREATOR = new Creator<FlashCardInfo>() {
+            @Override
+            public FlashCardInfo createFromParcel(Parcel in) {
+                return new FlashCardInfo(in);
+            }
+
+            @Override
+            public FlashCardInfo[] newArray(int size) {
+                return new FlashCardInfo[size];
+            }
+        };
+    }
+
+    /**
+     * Holds the list it was built with; the fragment installs a new adapter whenever the shown
+     * list changes.
+     */
+    public class CardPagerAdapter extends r {
+
+        List cards;
+
+        public CardPagerAdapter(l fm, List cards) {
+            super(fm);
+            this.cards = cards;
+        }
+
+        @Override
+        public int a() {
+            // The page count equals the size of the list.
+            return cards.size();
+        }
+
+        @Override
+        public android.support.v4.app.g c(int position) {
+            // Each page is a new FlashCardFragment for the current listType, given the card at
+            // position as its data.
+            Object content = cards.get(position);
+
+            DataFragment fragment = FlashCardFragment.newInstance(info.listType);
+            fragment.setData(content);
+
+            return fragment;
+        }
+    }
+}

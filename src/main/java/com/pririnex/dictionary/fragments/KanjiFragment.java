@@ -1,0 +1,516 @@
+package com.pririnex.dictionary.fragments;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.graphics.Typeface;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.design.widget.CollapsingToolbarLayout;
+import android.support.design.widget.CoordinatorLayout;
+import android.support.design.widget.FloatingActionButton;
+import android.support.design.widget.Snackbar;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.LinearLayout;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import a.b.g.a.a_2;
+import b.e.a.a.e.f.b_2;
+import b.e.a.a.e.f.d_2;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.pririnex.dictionary.R;
+import com.pririnex.dictionary.adapters.TagListAdapter2;
+import com.pririnex.dictionary.async.BackgroundTask;
+import com.pririnex.dictionary.dialogs.KanjiStrokeDialog;
+import com.pririnex.dictionary.listeners.NestedScrollHideListener;
+import com.pririnex.dictionary.listeners.ResultListener;
+import com.pririnex.dictionary.models.entity.WordEntry;
+import com.pririnex.dictionary.models.entity.WordQueries;
+import com.pririnex.dictionary.models.history.TagList;
+import com.pririnex.dictionary.models.history.Word;
+import com.pririnex.dictionary.models.kanji.Component;
+import com.pririnex.dictionary.models.kanji.Kanji;
+import com.pririnex.dictionary.models.kanji.KanjiQueries;
+import com.pririnex.dictionary.util.CrashReporter;
+import com.pririnex.dictionary.util.DensityUtils;
+import com.pririnex.dictionary.util.FontHelper;
+import com.pririnex.dictionary.views.SwipeGestureListener;
+import com.pririnex.dictionary.views.SwipeNestedScrollView;
+
+import java.util.List;
+
+/**
+ * Kanji detail screen; it also receives the related-word pages itself through the d_2 callback.
+ */
+public class KanjiFragment extends DataFragment implements View.OnClickListener, d_2<List<WordEntry>> {
+
+    private static String KANJI_DATA_KEY = "kanji_data";
+    private Kanji kanji;
+    private ResultListener listener;
+    private LayoutInflater inflater;
+    private int relatedWordOffset;
+    private long relatedWordTotal;
+    private KanjiStrokeDialog strokeDialog;
+    private View rootView;
+    private int dividerHeight;
+    @BindView(R.id.myCoordinatorLayout)
+    CoordinatorLayout mCoordinatorLayout;
+    @BindView(R.id.collapse_layout)
+    CollapsingToolbarLayout mCollapseToolbar;
+    @BindView(R.id.meaning)
+    TextView mMeaningText;
+    @BindView(R.id.kunyomi)
+    TextView mKunYomiText;
+    @BindView(R.id.onyomi)
+    TextView mOnYomiText;
+    @BindView(R.id.strokeCount)
+    TextView mStrokeCountText;
+    @BindView(R.id.radicalText)
+    TextView mRadicalText;
+    @BindView(R.id.level)
+    TextView mLevelText;
+    @BindView(R.id.frequency)
+    TextView mFrequencyText;
+    @BindView(R.id.relatedWordList)
+    LinearLayout mRelatedWordList;
+    @BindView(R.id.componentList)
+    LinearLayout mComponentList;
+    @BindView(R.id.scrollView)
+    SwipeNestedScrollView mScrollView;
+    @BindView(R.id.fab_star)
+    FloatingActionButton mFavorite;
+    @BindView(R.id.fab_home)
+    FloatingActionButton mHome;
+
+    /**
+     * Drops the activity listener so no click after detach reaches a stale activity.
+     */
+    @Override
+    public void R() {
+        super.R();
+        listener = null;
+    }
+
+    /**
+     * Closes a showing stroke dialog before the view goes, then clears the reference so a later
+     * call never touches the old one.
+     */
+    @Override
+    public void S() {
+        if (strokeDialog != null && strokeDialog.H()) {
+            strokeDialog.h0();
+        }
+        strokeDialog = null;
+        super.S();
+    }
+
+    /**
+     * Rechecks the favorite state on every T() call, because the favorite may have changed
+     * elsewhere in the meantime.
+     */
+    @Override
+    public void T() {
+        super.T();
+        if (kanji != null) {
+            // Favorites are word list 1 with entity type "kanji", keyed by the kanji id;
+            // toggleFavorite writes the same three values.
+            Word word = Word.findByWordListAndFk(1, "kanji", kanji.getId());
+            mFavorite.setActivated(word != null);
+        }
+    }
+
+    /**
+     * Saves the kanji so b() can restore it and redraw when the fragment is recreated.
+     */
+    @Override
+    public void e(Bundle outState) {
+        super.e(outState);
+        outState.putParcelable(KANJI_DATA_KEY, kanji);
+    }
+
+    @Override
+    @OnClick({R.id.fab_star, R.id.fab_home, R.id.fab_draw })
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.fab_home:
+                listener.onRefresh();
+                break;
+            case R.id.fab_draw:
+                // The stroke dialog opens only while H() holds, so a click arriving outside that
+                // state does nothing.
+                if (H()) {
+                    strokeDialog = KanjiStrokeDialog.newInstance(((Kanji) getData()).getKanji());
+                    strokeDialog.a(i().e(), null);
+                }
+                break;
+            case R.id.fab_star:
+                toggleFavorite();
+                break;
+        }
+    }
+
+    /**
+     * With a saved state the kanji is read back, stored as data and drawn; without one,
+     * onCreateView draws it from getData().
+     */
+    @Override
+    public void b(Bundle state) {
+        super.b(state);
+        if (state != null) {
+            kanji = state.getParcelable(KANJI_DATA_KEY);
+            setData(kanji);
+            showKanji();
+        }
+    }
+
+    @Override
+    public boolean c(MenuItem item) {
+        switch (item.getItemId()) {
+            case android.R.id.home:
+                i().onBackPressed();
+                return true;
+            case R.id.copy_word:
+                copyToClipboard();
+                return true;
+            case R.id.tag_multi:
+                showPopupMenu(i().findViewById(R.id.tag_multi));
+                return true;
+        }
+        return super.c(item);
+    }
+
+    /**
+     * Builds a focusable drop-down listing every tag list for this kanji; the adapter gets the
+     * popup so it can act on it.
+     */
+    private void showPopupMenu(View anchorView) {
+        PopupWindow popupWindow = new PopupWindow(i());
+
+        List<TagList> tagList = TagList.findAll();
+        ListAdapter adapter = new TagListAdapter2(i(), tagList, kanji, mCoordinatorLayout, popupWindow);
+        ListView listView = new ListView(i());
+        listView.setAdapter(adapter);
+
+        int width = z().getDimensionPixelSize(R.dimen.popup_item_width);
+        popupWindow.setFocusable(true);
+        popupWindow.setWidth(width);
+        popupWindow.setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
+        popupWindow.setContentView(listView);
+        // Below API 21 there is no setElevation, so the shadow comes from the drawable; from 21 a
+        // plain background plus 6dp elevation is used.
+        if (Build.VERSION.SDK_INT < 21) {
+            popupWindow.setBackgroundDrawable(a_2.c(i(), R.drawable.bg_grey_shadow));
+        } else {
+            popupWindow.setBackgroundDrawable(a_2.c(i(), R.drawable.bg_grey));
+            popupWindow.setElevation(DensityUtils.dpToPx(6));
+        }
+        popupWindow.showAsDropDown(anchorView, 0, 0);
+    }
+
+    /**
+     * The FAB's activated flag is taken as the current favorite state, so it must match the
+     * database before this runs, which T() ensures.
+     */
+    private void toggleFavorite() {
+        Snackbar snackbar;
+        if (mFavorite.isActivated()) {
+            Word.deleteByWordListAndFk(1, "kanji", kanji.getId());
+            snackbar = Snackbar.make(mCoordinatorLayout, R.string.remove_from_favorite, Snackbar.LENGTH_LONG);
+        } else {
+            Word word = new Word();
+            word.setEntityType("kanji");
+            word.setWord(kanji.getKanji());
+            word.setMeaning(kanji.getMeaning());
+            word.setReading(kanji.getKunReading());
+            word.setFk(kanji.getId());
+            word.setWordListId(1);
+            word.save();
+            snackbar = Snackbar.make(mCoordinatorLayout, R.string.add_to_favorite, Snackbar.LENGTH_LONG);
+        }
+        snackbar.k();
+        // The flag flips only after the write, so it now matches the new stored state.
+        mFavorite.setActivated(!mFavorite.isActivated());
+    }
+
+    private void copyToClipboard() {
+        // Shows a message and copies nothing when there is no kanji or its text is empty.
+        if (kanji == null || kanji.getKanji().isEmpty()) {
+            Toast.makeText(o(), b(R.string.empty_copy_clipboard), Toast.LENGTH_SHORT).show();
+            return;
+        }
+        ClipboardManager clipboard = (ClipboardManager) o().getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipData clip = ClipData.newPlainText("SugeDict", kanji.getKanji());
+        clipboard.setPrimaryClip(clip);
+        Toast.makeText(o(), b(R.string.success_copy_clipboard), Toast.LENGTH_SHORT).show();
+    }
+
+    /**
+     * The root view is kept across calls, so binding, toolbar setup and the first draw happen only
+     * once per fragment instance.
+     */
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (rootView == null) {
+            rootView = inflater.inflate(R.layout.fragment_kanji, container, false);
+            ButterKnife.bind(this, rootView);
+            this.inflater = inflater;
+            dividerHeight = z().getDimensionPixelSize(R.dimen.small_divider_size);
+
+            Toolbar toolbar = (Toolbar) rootView.findViewById(R.id.toolbar);
+
+            AppCompatActivity activity = (AppCompatActivity) i();
+            activity.setSupportActionBar(toolbar);
+            activity.j().d(true);
+            f(true);
+            showKanji();
+        }
+        return rootView;
+    }
+
+    /**
+     * The view text comes from getters that differ from the field names: the meaning view shows
+     * getKunReading(), the stroke view shows getFrequency(), and the level view shows
+     * getStrokeCount(). Keep this mapping in line with the Kanji model.
+     */
+    private void showKanji() {
+        kanji = (Kanji) getData();
+        // With no data nothing is drawn and no listeners are set.
+        if (kanji == null) return;
+        mMeaningText.setText(kanji.getKunReading());
+        mKunYomiText.setText(kanji.getReading());
+        mOnYomiText.setText(kanji.getHanviet());
+        mStrokeCountText.setText(String.valueOf(kanji.getFrequency()));
+        mRadicalText.setText(kanji.getRadical());
+        // A value of 0 means not classified, so the level view shows a placeholder instead of a
+        // number.
+        if (kanji.getStrokeCount() != 0) {
+            mLevelText.setText(getString(R.string.jlpt_level_format, kanji.getStrokeCount()));
+        } else {
+            mLevelText.setText(b(R.string.not_classify));
+        }
+
+        int frequency = kanji.getGrade();
+        // A grade of 0 hides the whole frequency section, not only the value.
+        if (frequency != 0)
+            mFrequencyText.setText(String.valueOf(frequency));
+        else
+            rootView.findViewById(R.id.frequency_section).setVisibility(View.GONE);
+
+        String displayMeaning = kanji.getMeaning();
+        // Keeps the first character as it is and lowercases the rest, e.g. "WATER" gives "Water".
+        // This throws on an empty meaning.
+        String tempStr = displayMeaning.charAt(0) + displayMeaning.substring(1).toLowerCase();
+        mCollapseToolbar.setTitle(kanji.getKanji() + " - " + tempStr);
+
+        mScrollView.setOnScrollChangeListener(new NestedScrollHideListener() {
+            @Override
+            public void onHide() {
+                mHome.b();
+            }
+
+            @Override
+            public void onShow() {
+                mHome.d();
+            }
+
+            // Pages in more related words only while fewer than the total have been loaded; the
+            // total stays 0 until the count query returns, so no paging happens before then.
+            @Override
+            public void onBottomReached() {
+                if (relatedWordOffset < relatedWordTotal) {
+                    CrashReporter.logMessage("Loading more related word...");
+                    WordQueries.findWordsByKanji(kanji.getId(), relatedWordOffset, KanjiFragment.this);
+                }
+            }
+        });
+
+        mScrollView.setOnSwipeListener(new SwipeGestureListener() {
+
+            @Override
+            public void onSwipe(float distance, SwipeDirection swipeDirection) {
+                // Only a left-to-right swipe acts, and it works like the back button.
+                if (swipeDirection == SwipeDirection.LEFT_TO_RIGHT) {
+                    i().onBackPressed();
+                }
+            }
+        });
+
+        // Components are loaded shortly after the view is shown
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                // The delayed task checks H() again, since the view state may have changed within
+                // the 500 ms.
+                if (H())
+                    KanjiQueries.findComponentsOfKanji(kanji.getId(), new ComponentsCallback());
+            }
+        }, 500);
+    }
+
+    /**
+     * The host activity must implement ResultListener; otherwise attaching fails at once with a
+     * clearer message.
+     */
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        try {
+            listener = (ResultListener) context;
+        } catch (ClassCastException e) {
+            throw new ClassCastException(context.toString()
+                    + " must implement MainActivityInteractionListener");
+        }
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
+        inflater.inflate(R.menu.menu_word, menu);
+    }
+
+    /**
+     * Fills the component list, then starts the first related-word page. An empty result hides the
+     * section and its divider and returns first.
+     */
+    private void showComponents(List<Component> componentList) {
+        if (!H()) return;
+        ViewGroup section = (ViewGroup) rootView.findViewById(R.id.componentsSection);
+        if (componentList.isEmpty()) {
+            section.setVisibility(View.GONE);
+            rootView.findViewById(R.id.componentDivider).setVisibility(View.GONE);
+            return;
+        }
+        Typeface typeface = FontHelper.loadTypeface(o());
+        // The name is misleading: it is true once one row has been added, so each later row gets a
+        // divider before it and none goes above the first row.
+        boolean first = false;
+
+        for (Component component: componentList) {
+            if (component.getHanViet().isEmpty() && component.getReading().isEmpty()) // Component data is empty, no need to display
+                continue;
+            RelativeLayout root = (RelativeLayout) inflater.inflate(R.layout.component_list_item, section, false);
+            TextView kanjiTxt = (TextView) root.findViewById(R.id.txtKanji);
+            TextView txtHanViet = (TextView) root.findViewById(R.id.txtHanViet);
+            TextView txtReading = (TextView) root.findViewById(R.id.txtReading);
+            kanjiTxt.setTypeface(typeface, Typeface.BOLD);
+
+            // Set data for the views
+            kanjiTxt.setText(component.getKanji());
+            txtHanViet.setText(component.getHanViet());
+            txtReading.setText(component.getReading());
+
+            if (first) {
+                mComponentList.addView(createDivider());
+            } else {
+                first = true;
+            }
+            mComponentList.addView(root);
+        }
+
+        WordQueries.findWordsByKanji(kanji.getId(), 0, this); // If there are no components, then this function will not be called
+    }
+
+    private View createDivider() {
+        View divider = new View(i());
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dividerHeight);
+        divider.setLayoutParams(layoutParams);
+        divider.setBackgroundColor(a_2.a(i(), R.color.listItemDivider));
+        return divider;
+    }
+
+    /**
+     * Always returns true for any result.
+     */
+    @Override
+    public boolean a(b_2<List<WordEntry>> loader, List<WordEntry> data) {
+        return true;
+    }
+
+    /**
+     * Appends one page of related words; each row opens that word as a Japanese entry.
+     */
+    @Override
+    public void a(List<WordEntry> wordEntries) {
+        if (!H()) return;
+
+        ViewGroup section = (ViewGroup) rootView.findViewById(R.id.relatedWordSection);
+        // An empty page hides the whole section, even if earlier pages were shown.
+        if (wordEntries.isEmpty()) {
+            section.setVisibility(View.GONE);
+            return;
+        }
+
+        boolean first = false;
+        for (final WordEntry entry : wordEntries) {
+            RelativeLayout root = (RelativeLayout) inflater.inflate(R.layout.list_related_word_item, section, false);
+            root.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    listener.onWordSelected(entry, "japanese");
+                }
+            });
+            // Get all the views inside the list item
+            ((TextView) root.findViewById(R.id.origin_text)).setText(entry.getOrigin()); // origin
+            ((TextView) root.findViewById(R.id.meaning_text)).setText(entry.getMeaning()); // meaning
+            ((TextView) root.findViewById(R.id.kana_text)).setText(entry.getKana()); // kana
+
+            if (first) {
+                mRelatedWordList.addView(createDivider());
+            } else {
+                first = true;
+            }
+            mRelatedWordList.addView(root);
+        }
+
+        // Adds a closing divider after each page, so the next page starts below a divider.
+        mRelatedWordList.addView(createDivider());
+        // The total is counted only once, in the background, and it sets the limit checked in
+        // onBottomReached.
+        if (relatedWordTotal == 0) {
+            new BackgroundTask() {
+                @Override
+                protected void runInBackground() {
+                    relatedWordTotal = WordQueries.countRelateWords(kanji.getId());
+                }
+            }.execute();
+        }
+        // The offset grows by the page size, so the next query starts after the rows already
+        // shown.
+        relatedWordOffset += wordEntries.size();
+    }
+
+    /**
+     * Passes the component result to showComponents, which does its own H() check.
+     */
+    private class ComponentsCallback implements d_2<List<Component>> {
+
+        @Override
+        public boolean a(b_2<List<Component>> loader, List<Component> data) {
+            return true;
+        }
+
+        @Override
+        public void a(List<Component> data) {
+            showComponents(data);
+        }
+
+    }
+}

@@ -1,0 +1,92 @@
+package com.pririnex.dictionary.fragments;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.pririnex.dictionary.R;
+import com.pririnex.dictionary.listeners.PositionTextListener;
+
+/**
+ * Screen of JLPT kanji levels; a tap tells the host activity which level was chosen.
+ */
+public class ListFlashCardFragment extends DataFragment implements View.OnClickListener {
+
+    private View rootView;
+    @BindView(R.id.toolbar)
+    Toolbar mToolbar;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (rootView == null) {
+            rootView = inflater.inflate(R.layout.fragment_list_flash_card, container, false);
+            ButterKnife.bind(this, rootView);
+            AppCompatActivity activity = (AppCompatActivity) i();
+            activity.setSupportActionBar(mToolbar);
+            activity.j().d(true);
+            f(true);
+            mToolbar.setTitle(R.string.list_flashcard_title);
+        }
+        return rootView;
+    }
+
+    @Override
+    public boolean c(MenuItem item) {
+        switch (item.getItemId()) {
+            case android.R.id.home:
+                i().onBackPressed();
+                return true;
+        }
+        return super.c(item);
+    }
+
+    /**
+     * The level number goes in as the stroke-count argument and also fills the title format.
+     */
+    private void showKanjiLevel(int grade, int strokeCount) {
+        String title = getString(R.string.kanji_level, strokeCount);
+        notifyLevelSelected(strokeCount, grade, title);
+    }
+
+    @OnClick({R.id.jlpt_kanji_n1, R.id.jlpt_kanji_n2, R.id.jlpt_kanji_n3, R.id.jlpt_kanji_n4, R.id.jlpt_kanji_n5})
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.jlpt_kanji_n5:
+                // Grade is always 0 and the second argument is the level, e.g. N5 gives
+                // showKanjiLevel(0, 5), so the title is formatted with 5.
+                showKanjiLevel(0, 5);
+                break;
+            case R.id.jlpt_kanji_n4:
+                showKanjiLevel(0, 4);
+                break;
+            case R.id.jlpt_kanji_n3:
+                showKanjiLevel(0, 3);
+                break;
+            case R.id.jlpt_kanji_n2:
+                showKanjiLevel(0, 2);
+                break;
+            case R.id.jlpt_kanji_n1:
+                showKanjiLevel(0, 1);
+                break;
+        }
+    }
+
+    /**
+     * The host activity must implement PositionTextListener, or the cast throws. Note that
+     * showKanjiLevel calls this with the values (level, 0), so strokeCount gets the level and
+     * grade gets 0.
+     */
+    private void notifyLevelSelected(int strokeCount, int grade, String title) {
+        PositionTextListener listener = (PositionTextListener) i();
+        listener.onItemSelected(strokeCount, grade, title);
+    }
+}

@@ -1,0 +1,212 @@
+package com.pririnex.dictionary.fragments;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.support.design.widget.FloatingActionButton;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.pririnex.dictionary.R;
+import com.pririnex.dictionary.adapters.ClickableListAdapter;
+import com.pririnex.dictionary.adapters.TagListAdapter;
+import com.pririnex.dictionary.dialogs.CustomBottomSheetDialog;
+import com.pririnex.dictionary.listeners.ResultListener;
+import com.pririnex.dictionary.models.history.TagList;
+import com.pririnex.dictionary.views.EmptyRecyclerView;
+
+import java.util.List;
+
+/**
+ * Lists all tag lists, lets the user open a bottom sheet for one, remove one by long press, or
+ * create a new one from a dialog.
+ */
+public class TagListFragment extends DataFragment {
+    @BindView(R.id.recycler_view)
+    EmptyRecyclerView mRecyclerView;
+
+    @BindView(R.id.toolbar)
+    Toolbar mToolbar;
+
+    @BindView(R.id.empty_view)
+    RelativeLayout mEmptyLayout;
+
+    @BindView(R.id.new_list)
+    FloatingActionButton mNewList;
+
+    private RecyclerView.LayoutManager layoutManager;
+    private RecyclerView.Adapter wrappedAdapter;
+    private TagListAdapter adapter;
+    private b.d.a.a.a.c.e_2 animationAdapter;
+    private b.d.a.a.a.d.a_2 swipeHelper;
+    private ResultListener listener;
+
+    private List<TagList> tagLists;
+
+    @Override
+    public void Q() {
+        // Helpers are released before the recycler and the wrapped adapter so nothing keeps the
+        // old view hierarchy reachable.
+        if (animationAdapter != null) {
+            animationAdapter.d();
+            animationAdapter = null;
+        }
+
+        if (swipeHelper != null) {
+            swipeHelper.b();
+            swipeHelper = null;
+        }
+
+        if (mRecyclerView != null) {
+            mRecyclerView.setItemAnimator(null);
+            mRecyclerView.setAdapter(null);
+            mRecyclerView = null;
+        }
+
+        if (wrappedAdapter != null) {
+            b.d.a.a.a.e.f_2.a(wrappedAdapter);
+            wrappedAdapter = null;
+        }
+        adapter = null;
+        layoutManager = null;
+        super.Q();
+    }
+
+    @Override
+    public void R() {
+        super.R();
+        listener = null;
+    }
+
+    @Override
+    public boolean c(MenuItem menuItem) {
+        switch (menuItem.getItemId()) {
+            case android.R.id.home:
+                i().onBackPressed();
+                return true;
+        }
+        return super.c(menuItem);
+    }
+
+    private void notifyRemove(int position) {
+        listener.onRemove(position);
+    }
+
+    @Override
+    public void a(final Context context) {
+        super.a(context);
+        try {
+            // The host must implement ResultListener; otherwise attach fails with a message naming
+            // the context.
+            listener = (ResultListener)context;
+        } catch (ClassCastException ex) {
+            throw new ClassCastException(context.toString()
+                    + " must implement MainActivityInteractionListener");
+        }
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_tag_list, container, false);
+        ButterKnife.bind(this, view);
+
+        AppCompatActivity activity = (AppCompatActivity)i();
+        activity.setSupportActionBar(mToolbar);
+        // The support action bar is assumed present here; unlike TagFragment there is no null
+        // check.
+        activity.j().d(true);
+        f(true);
+        mToolbar.setTitle(R.string.tag_list_title);
+        return view;
+    }
+
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
+        layoutManager = new LinearLayoutManager(o());
+        swipeHelper = new b.d.a.a.a.d.a_2();
+        swipeHelper.b(true);
+        swipeHelper.a(true);
+        animationAdapter = new b.d.a.a.a.c.e_2();
+        tagLists = TagList.findAllSorted();
+        adapter = new TagListAdapter(i(), tagLists);
+        adapter.setListener(new ClickableListAdapter.ItemClickListener() {
+            @Override
+            public void onItemClick(View v, int position) {
+                // The bottom sheet is given the adapter and position so it acts on the item that
+                // was tapped.
+                CustomBottomSheetDialog dialog = CustomBottomSheetDialog.newInstance(adapter, position);
+                dialog.a(t(), "Custom Bottom Sheet");
+            }
+
+            @Override
+            public void onItemLongClick(View v, int position) {
+                notifyRemove(position);
+            }
+
+            @Override
+            public void onItemSwiped(int position) {
+                // Nothing
+            }
+        });
+        wrappedAdapter = animationAdapter.a(adapter);
+        mRecyclerView.setLayoutManager(layoutManager);
+        mRecyclerView.setAdapter(wrappedAdapter);
+        swipeHelper.a(mRecyclerView);
+        animationAdapter.a(mRecyclerView);
+        mRecyclerView.setEmptyView(mEmptyLayout);
+
+        mNewList.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showNewListDialog();
+            }
+        });
+    }
+
+    private void showNewListDialog() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(i());
+        LayoutInflater inflater = LayoutInflater.from(i());
+        View root = inflater.inflate(R.layout.new_tag_list_dialog, null);
+        final EditText nameInput = root.findViewById(R.id.list_name);
+        // The default name is formatted with the current count of all tag lists, then fully
+        // selected so typing replaces it.
+        nameInput.setText(i().getString(R.string.list_name, TagList.findAll().size()));
+        nameInput.setSelection(nameInput.getText().length());
+        nameInput.selectAll();
+        nameInput.requestFocus();
+        builder.b(R.string.new_list);
+        builder.b(root);
+        builder.b(R.string.create, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialogInterface, int id) {
+                nameInput.requestFocus();
+                // The new id is one past the current first id, and the list is saved before being
+                // appended so the adapter shows only saved entries.
+                TagList list = new TagList(TagList.getFirstId() + 1, nameInput.getText().toString());
+                list.c();
+                tagLists.add(list);
+                // tagLists is the same list the adapter was built with, so appending and
+                // refreshing shows the new entry.
+                adapter.d();
+            }
+        });
+        builder.a(R.string.cancel, null);
+        builder.a().show();
+        // Called after show() so the input is already on screen when the keyboard helper acts on
+        // it.
+        com.arlib.floatingsearchview.j.b_2.a(i(), nameInput);
+    }
+}

@@ -1,0 +1,50 @@
+package com.pririnex.dictionary.services;
+
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.NotificationCompat;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+import com.pririnex.dictionary.R;
+import com.pririnex.dictionary.activities.MainActivity;
+
+import java.util.Map;
+
+public class MyFirebaseMessagingService extends FirebaseMessagingService {
+
+    /**
+     * Notification title and body come from the message data keys "title" and "content".
+     */
+    @Override
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        // Any exception, including one from missing data, is swallowed, so a bad message only
+        // means no notification.
+        try {
+            Map<String, String> p = remoteMessage.getData();
+            NotificationManager mNotificationService = (NotificationManager)
+                    this.getSystemService(Context.NOTIFICATION_SERVICE);
+            Intent intent = new Intent(this, MainActivity.class);
+            // CLEAR_TOP brings an existing MainActivity forward instead of stacking a new copy on
+            // top.
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            PendingIntent resultIntent = PendingIntent.getActivity(this, 0, intent, 0);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "Default");
+            NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+            style.a(p.get("content"));
+            builder.a(style);
+            builder.c((String) p.get("title"));
+            builder.b((CharSequence) p.get("content"));
+            builder.c(R.mipmap.ic_launcher);
+            builder.a(resultIntent);
+            builder.a(true);
+            // The fixed id 0 means each new message replaces the previous one instead of adding
+            // another.
+            mNotificationService.notify(0, builder.a());
+        } catch (Exception e) {
+
+        }
+    }
+}
