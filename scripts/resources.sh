@@ -7,7 +7,9 @@ base="$(cd "$(dirname "$0")/.." && pwd)"
 target="$base/target"
 aars="$target/aars"
 unpacked="$target/aars-unpacked"
-assets="$base/src/main/assets"
+# The assets: src/main/assets and the dictionary databases, laid out by data.sh.
+assets="$target/assets"
+bash "$base/scripts/data.sh"
 mkdir -p "$unpacked" "$target/classes" "$target/generated-sources/r" "$target/test-classes/com/android/tools" "$assets"
 
 res_args=()

@@ -248,7 +248,7 @@ public class FeedbackActivity extends TrackedActivity implements View.OnClickLis
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
 
-        com.arlib.floatingsearchview.j.b_2.a(this, nicknameEditText);
+        com.arlib.floatingsearchview.util.Util.showSoftKeyboard(this, nicknameEditText);
     }
 
     /**

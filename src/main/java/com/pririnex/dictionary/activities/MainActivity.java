@@ -14,6 +14,7 @@ import android.os.Handler;
 import android.provider.Settings;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.app.NotificationCompat;
 import android.support.v4.widget.DrawerLayout;
@@ -159,8 +160,8 @@ public class MainActivity extends TrackedActivity implements ResultListener, Tex
     @Override
     public void onBackPressed() {
         if (!isResumed) return;
-        if (mDrawer.e(Gravity.START)) {
-            mDrawer.a(Gravity.START);
+        if (mDrawer.isDrawerOpen(Gravity.START)) {
+            mDrawer.closeDrawer(Gravity.START);
         } else {
             if (fragmentManager.getBackStackEntryCount() > 1) {
                 returnToPreviousFragment();
@@ -184,9 +185,9 @@ public class MainActivity extends TrackedActivity implements ResultListener, Tex
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
 
-        statusBarColor = a.b.g.a.a_2.a(this, R.color.colorPrimaryDark);
-        wordStatusBarColor = a.b.g.a.a_2.a(this, R.color.wordPrimaryDark);
-        exampleStatusBarColor = a.b.g.a.a_2.a(this, R.color.examplePrimaryDark);
+        statusBarColor = ContextCompat.getColor(this, R.color.colorPrimaryDark);
+        wordStatusBarColor = ContextCompat.getColor(this, R.color.wordPrimaryDark);
+        exampleStatusBarColor = ContextCompat.getColor(this, R.color.examplePrimaryDark);
 
         initFragmentManager();
         setupNavigationHeader(mNavigationView);
@@ -300,7 +301,7 @@ public class MainActivity extends TrackedActivity implements ResultListener, Tex
     public void onRefresh() {
         if (!isResumed) return;
         currentTag = fragmentManager.getBackStackEntryAt(0).getName();
-        fragmentManager.a(currentTag, 0);
+        fragmentManager.popBackStack(currentTag, 0);
         updateStatusBarColor();
         final DataFragment fragment = (DataFragment) fragmentManager.findFragmentByTag(currentTag);
         fragment.onIndexChanged(1);
@@ -372,15 +373,15 @@ public class MainActivity extends TrackedActivity implements ResultListener, Tex
         final PremiumBilling premium = PremiumBilling.getInstance();
         if (!premium.isPurchased() && !item.getFree()) {
             final Builder dialogBuilder = new Builder(this);
-            dialogBuilder.a(R.string.magazine_upgrade_dialog_message);
-            dialogBuilder.a(R.string.button_later, null);
-            dialogBuilder.b(R.string.button_next, new DialogInterface.OnClickListener() {
+            dialogBuilder.setMessage(R.string.magazine_upgrade_dialog_message);
+            dialogBuilder.setNegativeButton(R.string.button_later, null);
+            dialogBuilder.setPositiveButton(R.string.button_next, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     new UpgradeDialog(MainActivity.this).showUpgradeDialog();
                 }
             });
-            dialogBuilder.a().show();
+            dialogBuilder.create().show();
         } else {
             final boolean isBubbleShowing = startSearchHeadService(R.string.draw_overlay_request_magazine);
             if (!isBubbleShowing) return;
@@ -404,7 +405,7 @@ public class MainActivity extends TrackedActivity implements ResultListener, Tex
         try {
             final int previousIndex = fragmentManager.getBackStackEntryCount() - 2;
             String previous = fragmentManager.getBackStackEntryAt(previousIndex).getName();
-            fragmentManager.e();
+            fragmentManager.popBackStack();
             currentTag = previous;
             updateStatusBarColor();
         } catch (Exception e) {
@@ -440,11 +441,11 @@ public class MainActivity extends TrackedActivity implements ResultListener, Tex
     private void startSync() {
         final NotificationManager nManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         final NotificationCompat.Builder notification = new NotificationCompat.Builder(this, "Default");
-        notification.c(this.getString(R.string.app_name));
-        notification.b(getString(R.string.syncing));
-        notification.c(R.drawable.ic_sync);
+        notification.setContentTitle(this.getString(R.string.app_name));
+        notification.setContentText(getString(R.string.syncing));
+        notification.setSmallIcon(R.drawable.ic_sync);
         notification.setProgress(0, 0, true);
-        nManager.notify(4321, notification.a());
+        nManager.notify(4321, notification.build());
         final File fileExport = AppHelper.exportUserDatabase(getApplicationContext());
         final DriveBackup drive = DriveBackup.create(apiClient, fileExport, new DriveBackup.BackupCallback() {
             @Override
@@ -515,7 +516,7 @@ public class MainActivity extends TrackedActivity implements ResultListener, Tex
         if (backStackSize > 0) {
             if (backStackSize > 1) {
                 currentTag = fragmentManager.getBackStackEntryAt(0).getName();
-                fragmentManager.a(currentTag, 0);
+                fragmentManager.popBackStack(currentTag, 0);
                 updateStatusBarColor();
             }
 
@@ -561,15 +562,15 @@ public class MainActivity extends TrackedActivity implements ResultListener, Tex
         final String currentVersion = AppPreferences.getString(key, "1.0");
         if (!currentVersion.equals(DATA_VERSION)) {
             final Builder logDialog = new Builder(this);
-            logDialog.b(getString(R.string.change_log_title));
-            logDialog.a(R.string.change_log);
-            logDialog.b(R.string.ok, new DialogInterface.OnClickListener() {
+            logDialog.setTitle(getString(R.string.change_log_title));
+            logDialog.setMessage(R.string.change_log);
+            logDialog.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // Do nothing.
                 }
             });
-            logDialog.a().show();
+            logDialog.create().show();
             AppPreferences.putString2(key, DATA_VERSION);
         }
     }
@@ -585,13 +586,13 @@ public class MainActivity extends TrackedActivity implements ResultListener, Tex
             AppPreferences.putInt2("rate_count", rateCount[0]);
         } else if (rateCount[0] == 60) {
             final Builder rateDialog = new RateDialog(this);
-            rateDialog.a(R.string.button_later, new DialogInterface.OnClickListener() {
+            rateDialog.setNegativeButton(R.string.button_later, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     setRateCount(false);
                 }
             });
-            rateDialog.b(R.string.rate_dialog_rate_now, new DialogInterface.OnClickListener() {
+            rateDialog.setPositiveButton(R.string.rate_dialog_rate_now, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     setRateCount(true);
@@ -604,7 +605,7 @@ public class MainActivity extends TrackedActivity implements ResultListener, Tex
                     setRateCount(false);
                 }
             });
-            rateDialog.c();
+            rateDialog.show();
         }
     }
 
@@ -617,7 +618,7 @@ public class MainActivity extends TrackedActivity implements ResultListener, Tex
         try {
             if (fragmentManager.getBackStackEntryCount() > 0) {
                 final FragmentManager.BackStackEntry backEntry = fragmentManager.getBackStackEntryAt(0);
-                fragmentManager.b(backEntry.b(), 1);
+                fragmentManager.popBackStackImmediate(backEntry.getId(), 1);
             }
         } catch (Exception e) {
             CrashReporter.logException(e);
@@ -626,15 +627,15 @@ public class MainActivity extends TrackedActivity implements ResultListener, Tex
     }
 
     private void closeDrawer() {
-        if (mDrawer.e(Gravity.START)) {
-            mDrawer.a(Gravity.START);
+        if (mDrawer.isDrawerOpen(Gravity.START)) {
+            mDrawer.closeDrawer(Gravity.START);
         }
     }
 
     // Dismisses the setup dialog and opens the home screen; finishes if dismissing fails.
     private void releaseProgressDialog() {
         try {
-            progressDialog.h0();
+            progressDialog.dismiss();
         } catch (Exception e) {
             CrashReporter.logException(e);
             finish();
@@ -818,9 +819,9 @@ public class MainActivity extends TrackedActivity implements ResultListener, Tex
 
     private void showOverlayPermissionDialog(int message) {
         final Builder permissionDialog = new Builder(this);
-        permissionDialog.a(message);
-        permissionDialog.a(R.string.cancel, null);
-        permissionDialog.b(R.string.ok, new DialogInterface.OnClickListener() {
+        permissionDialog.setMessage(message);
+        permissionDialog.setNegativeButton(R.string.cancel, null);
+        permissionDialog.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
             @TargetApi(Build.VERSION_CODES.M)
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -838,7 +839,7 @@ public class MainActivity extends TrackedActivity implements ResultListener, Tex
                 }
             }
         });
-        permissionDialog.a().show();
+        permissionDialog.create().show();
     }
 
     /**
@@ -859,9 +860,9 @@ public class MainActivity extends TrackedActivity implements ResultListener, Tex
             @Override
             public void onClick(View view) {
                 final Builder unsupportedDriveDialog = new Builder(MainActivity.this);
-                unsupportedDriveDialog.a("Chức năng đồng bộ tạm thời gặp trục trặc. Nhóm phát triển sẽ khắc phục trong thời gian sớm nhất.");
-                unsupportedDriveDialog.b(R.string.ok, null);
-                unsupportedDriveDialog.a().show();
+                unsupportedDriveDialog.setMessage("Chức năng đồng bộ tạm thời gặp trục trặc. Nhóm phát triển sẽ khắc phục trong thời gian sớm nhất.");
+                unsupportedDriveDialog.setPositiveButton(R.string.ok, null);
+                unsupportedDriveDialog.create().show();
             }
         });
         navigationView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
@@ -879,7 +880,7 @@ public class MainActivity extends TrackedActivity implements ResultListener, Tex
      */
     private void setCurrentTag(String tag) {
         currentTag = tag;
-        fragmentManager.a(tag, 0);
+        fragmentManager.popBackStack(tag, 0);
         updateStatusBarColor();
     }
 
@@ -986,7 +987,7 @@ public class MainActivity extends TrackedActivity implements ResultListener, Tex
         if (tag != null) {
             showFragment(tag, null);
         }
-        mDrawer.a(Gravity.START);
+        mDrawer.closeDrawer(Gravity.START);
     }
 
     /**
@@ -1114,9 +1115,9 @@ public class MainActivity extends TrackedActivity implements ResultListener, Tex
             transaction.setCustomAnimations(R.anim.fade_in, 0, 0, R.anim.fade_out);
             fadeTransition = false;
         }
-        transaction.b(R.id.container_frame, dataFragment, currentTag);
-        transaction.a(currentTag);
-        transaction.a();
+        transaction.replace(R.id.container_frame, dataFragment, currentTag);
+        transaction.addToBackStack(currentTag);
+        transaction.commit();
 
         // Remembers the newest home tag so the drawer's search item can pop back to it with
         // setCurrentTag.

@@ -28,7 +28,7 @@ import com.pririnex.dictionary.R;
 import com.pririnex.dictionary.adapters.SearchPagerAdapter;
 import com.pririnex.dictionary.listeners.ResultListener;
 import com.pririnex.dictionary.models.Word;
-import com.pririnex.dictionary.models.Kanji;
+import com.pririnex.dictionary.models.kanji.Kanji;
 import com.pririnex.dictionary.util.AppPreferences;
 
 import java.lang.ref.WeakReference;
@@ -156,7 +156,7 @@ public class MiniActivity extends AppCompatActivity implements ResultListener, V
     }
 
     @Override
-    public void openWordResult(Word word, String itemType) {
+    public void onWordSelected(Word word, String itemType) {
         // Both result handlers use the same action and extras, with the type extra telling word
         // from kanji; CLEAR_TOP brings an existing MainActivity to the front, and finish closes
         // this window.
@@ -170,7 +170,7 @@ public class MiniActivity extends AppCompatActivity implements ResultListener, V
     }
 
     @Override
-    public void openKanjiResult(Kanji kanji) {
+    public void onKanjiSelected(Kanji kanji) {
         Intent intent = new Intent(this, MainActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.setAction("qs_word_click");

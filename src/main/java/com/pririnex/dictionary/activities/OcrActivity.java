@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
 import android.support.v4.view.MenuItemCompat;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.content.res.AppCompatResources;
 import android.support.v7.widget.AppCompatCheckBox;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
@@ -136,15 +137,15 @@ public class OcrActivity extends TrackedActivity implements SurfaceHolder.Callba
 
     private void showCameraPermissionError() {
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
-        alertDialog.b(R.string.camera_error);
-        alertDialog.a(R.string.request_camera_permission);
-        alertDialog.a(R.string.cancel, new DialogInterface.OnClickListener() {
+        alertDialog.setTitle(R.string.camera_error);
+        alertDialog.setMessage(R.string.request_camera_permission);
+        alertDialog.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 finish();
             }
         });
-        alertDialog.b(R.string.open_app_info_now, new DialogInterface.OnClickListener() {
+        alertDialog.setPositiveButton(R.string.open_app_info_now, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 Intent intent = new Intent();
@@ -158,7 +159,7 @@ public class OcrActivity extends TrackedActivity implements SurfaceHolder.Callba
                 finish();
             }
         });
-        alertDialog.c();
+        alertDialog.show();
     }
 
     private void startCameraPreview() {
@@ -254,11 +255,11 @@ public class OcrActivity extends TrackedActivity implements SurfaceHolder.Callba
         setContentView(R.layout.activity_ocr);
         ButterKnife.bind(this);
 
-        cameraIcon = a.b.h.c.a.a_2.c(this, R.drawable.ic_camera_ocr);
-        stopIcon = a.b.h.c.a.a_2.c(this, R.drawable.ic_stop);
-        a(mToolbar);
-        j().e(false);
-        j().d(true);
+        cameraIcon = AppCompatResources.getDrawable(this, R.drawable.ic_camera_ocr);
+        stopIcon = AppCompatResources.getDrawable(this, R.drawable.ic_stop);
+        setSupportActionBar(mToolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Continuous focus defaults to on. It takes effect only if the device supports it.
         continuousFocus = AppPreferences.getBoolean("continuous_focus", true);
@@ -273,7 +274,7 @@ public class OcrActivity extends TrackedActivity implements SurfaceHolder.Callba
         getMenuInflater().inflate(R.menu.menu_ocr, menu);
 
         continuousFocusItem = menu.findItem(R.id.continuousFocusCheck);
-        AppCompatCheckBox cb = (AppCompatCheckBox) MenuItemCompat.a(continuousFocusItem);
+        AppCompatCheckBox cb = (AppCompatCheckBox) MenuItemCompat.getActionView(continuousFocusItem);
         cb.setChecked(continuousFocus);
         cb.setText(R.string.continuous_focus);
         cb.setPadding(0, 0, getResources().getDimensionPixelSize(R.dimen.checkBoxItemPadding), 0);
@@ -453,7 +454,7 @@ public class OcrActivity extends TrackedActivity implements SurfaceHolder.Callba
                 mOkButton.setVisibility(View.VISIBLE);
                 mResultText.setText(text);
 
-                ocrEngine.endRecognition();
+                ocrEngine.clear();
 
                 // Truncation happens after the text is shown, so only the local field is
                 // shortened.
@@ -520,13 +521,13 @@ public class OcrActivity extends TrackedActivity implements SurfaceHolder.Callba
         Bitmap capturedImage = BitmapFactory.decodeByteArray(data, 0, data.length, options);
 
         // Scaling the selection region to the photo size to get the cutting region
-        int x = (int) (selectedRegion.top / displaySize.y  * capturedImage.getWidth());
+        int x = (int) (selectedRegion.top / displaySize.yCoord  * capturedImage.getWidth());
         // Integer division: selectedRegion.right / displaySize.x truncates unless Point2 holds
         // floating values, so the offset comes out only as 0 or the full height.
-        int y = (int) ((1 - selectedRegion.right / displaySize.x) * capturedImage.getHeight());
+        int y = (int) ((1 - selectedRegion.right / displaySize.xCoord) * capturedImage.getHeight());
 
-        int rWidth = (int) ((selectedRegion.bottom - selectedRegion.top) / displaySize.y * capturedImage.getWidth());
-        int rHeight = (int) ((selectedRegion.right - selectedRegion.left) / displaySize.x * capturedImage.getHeight());
+        int rWidth = (int) ((selectedRegion.bottom - selectedRegion.top) / displaySize.yCoord * capturedImage.getWidth());
+        int rHeight = (int) ((selectedRegion.right - selectedRegion.left) / displaySize.xCoord * capturedImage.getHeight());
 
         // Rotating the photo to match the portrait orientation of the screen
         Matrix rotationMatrix = new Matrix();

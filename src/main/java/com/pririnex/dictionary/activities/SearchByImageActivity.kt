@@ -20,7 +20,7 @@ class SearchByImageActivity : AppCompatActivity() {
 
     @SuppressLint("SetJavaScriptEnabled")
     private fun setupWebView() {
-        val searchByImageView = findViewById(ViewIds.webView) as WebView
+        val searchByImageView = findViewById<View>(ViewIds.webView) as WebView
         val settings = searchByImageView.settings
         settings.javaScriptEnabled = true
         searchByImageView.scrollBarStyle = WebView.SCROLLBARS_OUTSIDE_OVERLAY
@@ -32,18 +32,18 @@ class SearchByImageActivity : AppCompatActivity() {
 
             override fun onPageFinished(view: WebView, url: String) {
                 if (AppHelper.isNetworkConnected(this@SearchByImageActivity)) {
-                    val layout = findViewById(ViewIds.webView) as WebView
+                    val layout = findViewById<View>(ViewIds.webView) as WebView
                     layout.visibility = View.VISIBLE
                 }
-                findViewById(ViewIds.progressBar).visibility = View.GONE
+                findViewById<View>(ViewIds.progressBar).visibility = View.GONE
             }
 
             override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
                 if (!AppHelper.isNetworkConnected(this@SearchByImageActivity)) {
-                    val layout = findViewById(ViewIds.webView) as WebView
+                    val layout = findViewById<View>(ViewIds.webView) as WebView
                     layout.visibility = View.GONE
                 } else {
-                    findViewById(ViewIds.progressBar).visibility = View.VISIBLE
+                    findViewById<View>(ViewIds.progressBar).visibility = View.VISIBLE
                 }
             }
         }
@@ -53,7 +53,7 @@ class SearchByImageActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_search_by_image)
-        val toolbar = findViewById(ViewIds.toolbar) as Toolbar
+        val toolbar = findViewById<View>(ViewIds.toolbar) as Toolbar
         setSupportActionBar(toolbar)
         supportActionBar?.let {
             it.setDisplayHomeAsUpEnabled(true)

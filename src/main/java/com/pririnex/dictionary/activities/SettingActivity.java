@@ -121,8 +121,8 @@ public class SettingActivity extends TrackedActivity implements View.OnClickList
         ButterKnife.bind(this);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        j().d(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         loadSwitchStates();
         setupTabList();

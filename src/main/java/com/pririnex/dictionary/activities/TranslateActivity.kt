@@ -23,19 +23,19 @@ class TranslateActivity : TrackedActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_translate)
         ButterKnife.bind(this)
-        val toolbar = findViewById(ViewIds.toolbar) as Toolbar
+        val toolbar = findViewById<View>(ViewIds.toolbar) as Toolbar
         setSupportActionBar(toolbar)
         supportActionBar?.let {
             it.setDisplayHomeAsUpEnabled(true)
             it.setTitle(R.string.translate)
         }
-        if (findViewById(ViewIds.translateWebView) != null) {
+        if (findViewById<View>(ViewIds.translateWebView) != null) {
             setupTranslateWebView("https://translate.google.com/#view=home&op=translate&sl=ja&tl=vi")
         }
-        findViewById(ViewIds.refreshButton).setOnClickListener(object : View.OnClickListener {
+        findViewById<View>(ViewIds.refreshButton).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                if (findViewById(ViewIds.translateWebView) != null) {
-                    val translateWebView = findViewById(ViewIds.translateWebView) as WebView
+                if (findViewById<View>(ViewIds.translateWebView) != null) {
+                    val translateWebView = findViewById<View>(ViewIds.translateWebView) as WebView
                     translateWebView.reload()
                 }
             }
@@ -44,7 +44,7 @@ class TranslateActivity : TrackedActivity() {
 
     @SuppressLint("SetJavaScriptEnabled")
     private fun setupTranslateWebView(url: String) {
-        val translateWebView = findViewById(ViewIds.translateWebView) as WebView
+        val translateWebView = findViewById<View>(ViewIds.translateWebView) as WebView
         val settings = translateWebView.settings
         settings.javaScriptEnabled = true
         translateWebView.scrollBarStyle = WebView.SCROLLBARS_OUTSIDE_OVERLAY
@@ -56,20 +56,20 @@ class TranslateActivity : TrackedActivity() {
 
             override fun onPageFinished(view: WebView, url: String) {
                 if (AppHelper.isNetworkConnected(this@TranslateActivity)) {
-                    val layout = findViewById(ViewIds.translateWebView) as WebView
+                    val layout = findViewById<View>(ViewIds.translateWebView) as WebView
                     layout.visibility = View.VISIBLE
                 }
-                findViewById(ViewIds.progressBar).visibility = View.GONE
+                findViewById<View>(ViewIds.progressBar).visibility = View.GONE
             }
 
             override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
                 if (!AppHelper.isNetworkConnected(this@TranslateActivity)) {
-                    val webView = findViewById(ViewIds.translateWebView) as WebView
+                    val webView = findViewById<View>(ViewIds.translateWebView) as WebView
                     webView.visibility = View.GONE
-                    val layout = findViewById(ViewIds.errorLayout) as LinearLayout
+                    val layout = findViewById<View>(ViewIds.errorLayout) as LinearLayout
                     layout.visibility = View.VISIBLE
                 } else {
-                    findViewById(ViewIds.progressBar).visibility = View.VISIBLE
+                    findViewById<View>(ViewIds.progressBar).visibility = View.VISIBLE
                 }
             }
         }
@@ -85,13 +85,13 @@ class TranslateActivity : TrackedActivity() {
         spinner.setOnItemSelectedListener(object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 when (position) {
-                    0 -> if (findViewById(ViewIds.translateWebView) != null) {
-                        val translateWebView = findViewById(ViewIds.translateWebView) as WebView
+                    0 -> if (findViewById<View>(ViewIds.translateWebView) != null) {
+                        val translateWebView = findViewById<View>(ViewIds.translateWebView) as WebView
                         translateWebView.loadUrl("https://translate.google.com/#view=home&op=translate&sl=ja&tl=vi")
                     }
 
-                    1 -> if (findViewById(ViewIds.translateWebView) != null) {
-                        val translateWebView = findViewById(ViewIds.translateWebView) as WebView
+                    1 -> if (findViewById<View>(ViewIds.translateWebView) != null) {
+                        val translateWebView = findViewById<View>(ViewIds.translateWebView) as WebView
                         translateWebView.loadUrl("http://www.bing.com/translator?from=ja&to=vi&setlang=vi")
                     }
                 }

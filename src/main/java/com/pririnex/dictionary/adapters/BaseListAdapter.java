@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Item changes are serialized on lock, and notifications follow only when notifyOnChange is set.
  */
-public abstract class BaseListAdapter<T, VH extends RecyclerView.d0> extends RecyclerView.g<VH> {
+public abstract class BaseListAdapter<T, VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
     private List<T> items;
     private final Object lock = new Object();
     private boolean notifyOnChange = true;
@@ -20,19 +20,19 @@ public abstract class BaseListAdapter<T, VH extends RecyclerView.d0> extends Rec
     public void addAll(Collection<? extends T> collection) {
         int prevSize;
         synchronized (lock) {
-            prevSize = a();
+            prevSize = getItemCount();
             // prevSize is read inside the lock, so the range it reports starts where the new items
             // were appended.
             items.addAll(collection);
         }
-        if (notifyOnChange) b(prevSize, collection.size());
+        if (notifyOnChange) notifyItemRangeInserted(prevSize, collection.size());
     }
 
     public void clear() {
         synchronized (lock) {
             items.clear();
         }
-        if (notifyOnChange) d();
+        if (notifyOnChange) notifyDataSetChanged();
     }
 
     public T getItem(int position) {
@@ -40,7 +40,7 @@ public abstract class BaseListAdapter<T, VH extends RecyclerView.d0> extends Rec
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 }

@@ -3,7 +3,9 @@ package com.pririnex.dictionary.adapters;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import b.d.a.a.a.c.i;
+import com.h6ah4i.android.widget.advrecyclerview.swipeable.SwipeableItemAdapter;
+import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractSwipeableItemViewHolder;
+import com.h6ah4i.android.widget.advrecyclerview.utils.RecyclerViewAdapterUtils;
 
 import java.util.List;
 
@@ -11,13 +13,13 @@ import java.util.List;
  * Base adapter for swipeable rows that routes view events to one optional ItemClickListener;
  * stable ids are turned on.
  */
-public abstract class ClickableListAdapter<T, VH extends b.d.a.a.a.e.b_2> extends RecyclerView.g<VH> implements i<VH> {
+public abstract class ClickableListAdapter<T, VH extends AbstractSwipeableItemViewHolder> extends RecyclerView.Adapter<VH> implements SwipeableItemAdapter<VH> {
     private List<T> items;
     private ItemClickListener listener;
 
     public ClickableListAdapter(List<T> items) {
         this.items = items;
-        a(true);
+        setHasStableIds(true);
     }
 
     void notifyClick(View view, int pos) {
@@ -30,7 +32,7 @@ public abstract class ClickableListAdapter<T, VH extends b.d.a.a.a.e.b_2> extend
         if(listener != null) {
             // Passes the view that library resolves from the clicked view, rather than the clicked
             // view itself.
-            listener.onItemLongClick(b.d.a.a.a.e.e_2.a(view), pos);
+            listener.onItemLongClick(RecyclerViewAdapterUtils.getParentRecyclerView(view), pos);
         }
     }
 
@@ -45,7 +47,7 @@ public abstract class ClickableListAdapter<T, VH extends b.d.a.a.a.e.b_2> extend
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
@@ -54,9 +56,13 @@ public abstract class ClickableListAdapter<T, VH extends b.d.a.a.a.e.b_2> extend
     }
 
     @Override
-    public int a(VH holder, int position, int direction, int actionState) {
+    public int onGetSwipeReactionType(VH holder, int position, int direction, int actionState) {
         // items can be swiped horizontally in both directions
         return 8194;
+    }
+
+    @Override
+    public void onSwipeItemStarted(VH holder, int position) {
     }
 
     public interface ItemClickListener {

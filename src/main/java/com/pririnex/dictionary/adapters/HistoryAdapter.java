@@ -2,12 +2,15 @@ package com.pririnex.dictionary.adapters;
 
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import b.d.a.a.a.c.i;
+import com.h6ah4i.android.widget.advrecyclerview.swipeable.SwipeableItemAdapter;
+import com.h6ah4i.android.widget.advrecyclerview.swipeable.action.SwipeResultAction;
+import com.h6ah4i.android.widget.advrecyclerview.swipeable.action.SwipeResultActionMoveToSwipedDirection;
 
 import com.pririnex.dictionary.R;
 import com.pririnex.dictionary.holders.HistoryViewHolder;
@@ -24,7 +27,7 @@ import java.util.Locale;
  * Flattens history entries into rows: a day header (1) and a divider (3) for each new day, a month
  * header (2) for each new month, then the entry (0).
  */
-public class HistoryAdapter extends RecyclerView.g<HistoryViewHolder> implements i<HistoryViewHolder> {
+public class HistoryAdapter extends RecyclerView.Adapter<HistoryViewHolder> implements SwipeableItemAdapter<HistoryViewHolder> {
     private ArrayList<HistoryItem> items;
     private Context context;
     private HistoryListener listener;
@@ -32,8 +35,8 @@ public class HistoryAdapter extends RecyclerView.g<HistoryViewHolder> implements
     public HistoryAdapter(Context context, List<History> entries) {
         this.context = context;
         buildItems(entries);
-        // Stable ids are turned on, so every row id from c() must be distinct.
-        a(true);
+        // Stable ids are turned on, so every row id from getItemId() must be distinct.
+        setHasStableIds(true);
     }
 
     private void notifyEntryClicked(History entry) {
@@ -43,18 +46,18 @@ public class HistoryAdapter extends RecyclerView.g<HistoryViewHolder> implements
     }
 
     @Override
-    public int d(int position) {
+    public int getItemViewType(int position) {
         return items.get(position).viewType;
     }
 
     public void clearHistory() {
         items.clear();
-        d();
+        notifyDataSetChanged();
         History.deleteAll();
     }
 
     @Override
-    public long c(int position) {
+    public long getItemId(int position) {
         return items.get(position).entry.getId();
     }
 
@@ -144,7 +147,7 @@ public class HistoryAdapter extends RecyclerView.g<HistoryViewHolder> implements
     }
 
     @Override
-    public HistoryViewHolder b(ViewGroup parent, int viewType) {
+    public HistoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view;
 
         if(viewType == 1) {
@@ -160,7 +163,7 @@ public class HistoryAdapter extends RecyclerView.g<HistoryViewHolder> implements
     }
 
     @Override
-    public b.d.a.a.a.c.o.b_2 b(HistoryViewHolder holder, int position, int actionState) {
+    public SwipeResultAction onSwipeItem(HistoryViewHolder holder, int position, int actionState) {
         // 2: swiped left, 4: swiped right
         if(actionState == 2 || actionState == 4) {
             return new DeleteEntryAction(position);
@@ -173,18 +176,18 @@ public class HistoryAdapter extends RecyclerView.g<HistoryViewHolder> implements
     }
 
     @Override
-    public void b(HistoryViewHolder holder, int pos) {
+    public void onBindViewHolder(HistoryViewHolder holder, int pos) {
         final HistoryItem item = items.get(pos);
-        View v = holder.c;
+        View v = holder.itemView;
 
         holder.bind(item.entry);
 
         // Month rows override the bound word text with a formatted month and year.
-        if (d(pos) == 2) {
+        if (getItemViewType(pos) == 2) {
             holder.bindWord(formatMonthHeader(item.entry.getDate()));
         }
 
-        if(d(pos) == 0) {
+        if(getItemViewType(pos) == 0) {
             v.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -210,14 +213,14 @@ public class HistoryAdapter extends RecyclerView.g<HistoryViewHolder> implements
 
         int textColor = android.R.color.black;
 
-        if(d(pos) == 0) {
+        if(getItemViewType(pos) == 0) {
             textColor = colorForType(item.entry.getType());
-            holder.mContainer.setBackgroundDrawable(a.b.g.a.a_2.c(context, R.drawable.ripple_background));
+            holder.mContainer.setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.ripple_background));
         }else {
             GradientDrawable gradientDrawable = new GradientDrawable();
             gradientDrawable.setShape(GradientDrawable.RECTANGLE);
             gradientDrawable.setCornerRadius(context.getResources().getDimension(R.dimen.history_item_corner));
-            gradientDrawable.setColor(a.b.g.a.a_2.a(context, android.R.color.transparent));
+            gradientDrawable.setColor(ContextCompat.getColor(context, android.R.color.transparent));
             holder.mContainer.setBackgroundDrawable(gradientDrawable);
         }
         int dp8 = context.getResources().getDimensionPixelSize(R.dimen.history_padding);
@@ -225,13 +228,13 @@ public class HistoryAdapter extends RecyclerView.g<HistoryViewHolder> implements
 
         setTextColors(context, holder, textColor);
 
-        holder.b(0.0f);
+        holder.setSwipeItemHorizontalSlideAmount(0.0f);
     }
 
     private void setTextColors(Context context, HistoryViewHolder holder, int resId) {
-        holder.mWord.setTextColor(a.b.g.a.a_2.a(context, resId));
-        holder.mMeaning.setTextColor(a.b.g.a.a_2.a(context, resId));
-        holder.mReading.setTextColor(a.b.g.a.a_2.a(context, resId));
+        holder.mWord.setTextColor(ContextCompat.getColor(context, resId));
+        holder.mMeaning.setTextColor(ContextCompat.getColor(context, resId));
+        holder.mReading.setTextColor(ContextCompat.getColor(context, resId));
     }
 
     private String formatMonthHeader(Date date) {
@@ -264,13 +267,13 @@ public class HistoryAdapter extends RecyclerView.g<HistoryViewHolder> implements
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public int a(HistoryViewHolder holder, int position, int direction, int actionState) {
-        if(d(position) == 0) {
+    public int onGetSwipeReactionType(HistoryViewHolder holder, int position, int direction, int actionState) {
+        if(getItemViewType(position) == 0) {
             // entries can be swiped horizontally in both directions
             return 8194;
         }
@@ -278,7 +281,11 @@ public class HistoryAdapter extends RecyclerView.g<HistoryViewHolder> implements
     }
 
     @Override
-    public void a(HistoryViewHolder holder, int position, int actionState) {
+    public void onSwipeItemStarted(HistoryViewHolder holder, int position) {
+    }
+
+    @Override
+    public void onSetSwipeBackground(HistoryViewHolder holder, int position, int actionState) {
         // 1: left swipe background, 3: right swipe background
         int bgRes = 0;
         switch (actionState) {
@@ -290,7 +297,7 @@ public class HistoryAdapter extends RecyclerView.g<HistoryViewHolder> implements
                 break;
         }
         if (bgRes != 0) {
-            holder.c.setBackgroundDrawable(a.b.g.a.a_2.c(context, bgRes));
+            holder.itemView.setBackgroundDrawable(ContextCompat.getDrawable(context, bgRes));
         }
     }
 
@@ -302,7 +309,7 @@ public class HistoryAdapter extends RecyclerView.g<HistoryViewHolder> implements
 
         items.clear();
         items.addAll(buildItems(entries));
-        d();
+        notifyDataSetChanged();
     }
 
     private static class HistoryItem {
@@ -317,7 +324,7 @@ public class HistoryAdapter extends RecyclerView.g<HistoryViewHolder> implements
         }
     }
 
-    private class DeleteEntryAction extends b.d.a.a.a.c.o.d_2 {
+    private class DeleteEntryAction extends SwipeResultActionMoveToSwipedDirection {
 
         private final int position;
 
@@ -326,13 +333,13 @@ public class HistoryAdapter extends RecyclerView.g<HistoryViewHolder> implements
         }
 
         @Override
-        protected void b() {
-            super.b();
+        protected void onCleanUp() {
+            super.onCleanUp();
         }
 
         @Override
-        protected void c() {
-            super.c();
+        protected void onPerformAction() {
+            super.onPerformAction();
             // position is the flattened row index, which works because only entry rows (type 0)
             // can be swiped.
             HistoryItem historyItem = items.get(position);
@@ -343,14 +350,14 @@ public class HistoryAdapter extends RecyclerView.g<HistoryViewHolder> implements
 
             items.clear();
             items.addAll(buildItems(histories));
-            HistoryAdapter.this.d();
+            HistoryAdapter.this.notifyDataSetChanged();
             // Notifies onEntryClicked after the delete, passing the entry that was removed.
             notifyEntryClicked(entry);
         }
 
         @Override
-        protected void d() {
-            super.d();
+        protected void onSlideAnimationEnd() {
+            super.onSlideAnimationEnd();
         }
     }
 

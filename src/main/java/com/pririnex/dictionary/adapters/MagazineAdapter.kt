@@ -6,12 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import b.f.a.t
+import com.squareup.picasso.Picasso
 import com.pririnex.dictionary.R
 import com.pririnex.dictionary.ViewIds
 import com.pririnex.dictionary.fragments.MagazineListFragment
 import com.pririnex.dictionary.models.MagazineItem
-import com.pririnex.dictionary.util.BillingManager
+import com.pririnex.dictionary.util.PremiumBilling
 
 class MagazineAdapter(private val items: Array<MagazineItem>,
                       private val fragmentListener: MagazineListFragment.OnMagazineListFragmentInteractionListener?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -46,10 +46,10 @@ class MagazineAdapter(private val items: Array<MagazineItem>,
         }
 
         if (holder is MagazineViewHolder) {
-            val isExclusive = item.free || BillingManager.getInstance().isPurchased
+            val isExclusive = item.free || PremiumBilling.getInstance().isPurchased
             holder.nameView.text = item.name + if (isExclusive) "" else " (PRO)"
             holder.descriptionView.text = item.description
-            t.a(holder.rootView.context).a(item.thumbnailUrl).a(holder.thumbnailView)
+            Picasso.with(holder.rootView.context).load(item.thumbnailUrl).into(holder.thumbnailView)
             holder.dividerView.visibility = if (isLastOfSection(position)) View.INVISIBLE else View.VISIBLE
             holder.rootView.tag = item
             holder.rootView.setOnClickListener(itemClickListener)
@@ -70,7 +70,7 @@ class MagazineAdapter(private val items: Array<MagazineItem>,
 
     // Header View
     internal inner class SectionViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val nameView: TextView = itemView.findViewById(ViewIds.name) as TextView
+        val nameView: TextView = itemView.findViewById<View>(ViewIds.name) as TextView
 
     }
 
@@ -83,10 +83,10 @@ class MagazineAdapter(private val items: Array<MagazineItem>,
 
         init {
             rootView = itemView
-            nameView = itemView.findViewById(ViewIds.name) as TextView
-            descriptionView = itemView.findViewById(ViewIds.description) as TextView
-            thumbnailView = itemView.findViewById(ViewIds.thumbnail) as ImageView
-            dividerView = itemView.findViewById(ViewIds.divider)
+            nameView = itemView.findViewById<View>(ViewIds.name) as TextView
+            descriptionView = itemView.findViewById<View>(ViewIds.description) as TextView
+            thumbnailView = itemView.findViewById<View>(ViewIds.thumbnail) as ImageView
+            dividerView = itemView.findViewById<View>(ViewIds.divider)
         }
     }
 }

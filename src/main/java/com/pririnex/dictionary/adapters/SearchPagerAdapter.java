@@ -3,7 +3,7 @@ package com.pririnex.dictionary.adapters;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
@@ -25,7 +25,7 @@ import java.util.List;
  * Pager adapter whose tabs come from the "tab_order" preference; each built fragment is kept by
  * position so a query can be routed to it.
  */
-public class SearchPagerAdapter extends p {
+public class SearchPagerAdapter extends FragmentPagerAdapter {
 
     private QueryCallback[] fragments;
     private String[] tabNames;
@@ -75,11 +75,11 @@ public class SearchPagerAdapter extends p {
         // source for query routing.
         List<Fragment> fragmentList = fm.getFragments();
         if (fragmentList != null && !fragmentList.isEmpty()) {
-            FragmentTransaction fragmentTransaction = fm.a();
+            FragmentTransaction fragmentTransaction = fm.beginTransaction();
             for (Fragment fragment : fragmentList) {
-                fragmentTransaction.c(fragment);
+                fragmentTransaction.remove(fragment);
             }
-            fragmentTransaction.a();
+            fragmentTransaction.commit();
         }
     }
 
@@ -93,8 +93,8 @@ public class SearchPagerAdapter extends p {
      * delivered once, then cleared.
      */
     @Override
-    public void b(ViewGroup container, int position, Object object) {
-        super.b(container, position, object);
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
+        super.setPrimaryItem(container, position, object);
         if (pendingQuery != null) {
             if (fragments[position] != null) {
                 fragments[position].onQuery(pendingQuery);
@@ -138,7 +138,7 @@ public class SearchPagerAdapter extends p {
         // Recorded here so setPendingQuery and the deferred delivery can reach the fragment by its
         // position.
         fragments[position] = fragment;
-        fragment.setScrollListener(scrollListener);
+        fragment.setRecyclerListener(scrollListener);
         return fragment;
     }
 

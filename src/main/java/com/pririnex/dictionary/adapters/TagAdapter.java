@@ -3,11 +3,16 @@ package com.pririnex.dictionary.adapters;
 import android.content.Context;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.design.widget.Snackbar;
+import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import com.h6ah4i.android.widget.advrecyclerview.swipeable.action.SwipeResultAction;
+import com.h6ah4i.android.widget.advrecyclerview.swipeable.action.SwipeResultActionMoveToSwipedDirection;
+import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractDraggableSwipeableItemViewHolder;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -57,7 +62,7 @@ public class TagAdapter extends ClickableListAdapter<Word, TagAdapter.TagViewHol
         TagAdapter.this.notifyHolderLongClick(v, word.getId());
       }
     });
-    holder.c.setOnClickListener(new View.OnClickListener() {
+    holder.itemView.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
         TagAdapter.this.notifyLongClick(v, word.getId());
@@ -71,12 +76,12 @@ public class TagAdapter extends ClickableListAdapter<Word, TagAdapter.TagViewHol
       holder.mReading.setVisibility(View.VISIBLE);
     }
     holder.setTextColors(context, textColor);
-    // Resets the neutral background and the 0.0f value passed to b, because a recycled holder may
-    // still carry a swipe background from a(...).
+    // Resets the neutral background and the swipe slide amount, because a recycled holder may
+    // still carry a swipe background from onSetSwipeBackground(...).
     holder.mContainer.setBackgroundDrawable(
-      a.b.g.a.a_2
-        .c(context, R.drawable.bg_swipe_item_neutral));
-    holder.b(0.0f);
+      ContextCompat
+        .getDrawable(context, R.drawable.bg_swipe_item_neutral));
+    holder.setSwipeItemHorizontalSlideAmount(0.0f);
   }
 
   @Override
@@ -90,7 +95,7 @@ public class TagAdapter extends ClickableListAdapter<Word, TagAdapter.TagViewHol
    * Returns a SwipeAction only for direction 2 or 4; any other direction gives null.
    */
   @Override
-  public b.d.a.a.a.c.o.b_2 b(
+  public SwipeResultAction onSwipeItem(
     TagViewHolder holder, final int position, int direction) {
     // Only these two swipe results remove the item
     switch (direction) {
@@ -149,7 +154,7 @@ public class TagAdapter extends ClickableListAdapter<Word, TagAdapter.TagViewHol
     Word.deleteById(word.getId());
     tags.remove(position);
     // Called with the removed position after the list entry is gone.
-    f(position);
+    notifyItemRemoved(position);
     Snackbar snackbar = Snackbar
       .make(layout, R.string.snack_bar_text_item_removed, Snackbar.LENGTH_LONG);
     snackbar.setAction(R.string.snack_bar_action_undo,
@@ -160,12 +165,12 @@ public class TagAdapter extends ClickableListAdapter<Word, TagAdapter.TagViewHol
             .insertTag(word, position);
         }
       });
-    snackbar.e(a.b.g.a.a_2
-      .a(context, R.color.snackbar_action_color_delete));
-    snackbar.k();
+    snackbar.setActionTextColor(ContextCompat
+      .getColor(context, R.color.snackbar_action_color_delete));
+    snackbar.show();
   }
 
-  public static class TagViewHolder extends b.d.a.a.a.e.a_2 {
+  public static class TagViewHolder extends AbstractDraggableSwipeableItemViewHolder {
 
     @BindView(R.id.container)
     LinearLayout mContainer;
@@ -188,18 +193,18 @@ public class TagAdapter extends ClickableListAdapter<Word, TagAdapter.TagViewHol
     }
 
     public void setTextColors(Context context, int color) {
-      mWord.setTextColor(a.b.g.a.a_2.a(context, color));
-      mReading.setTextColor(a.b.g.a.a_2.a(context, color));
-      mMeaning.setTextColor(a.b.g.a.a_2.a(context, color));
+      mWord.setTextColor(ContextCompat.getColor(context, color));
+      mReading.setTextColor(ContextCompat.getColor(context, color));
+      mMeaning.setTextColor(ContextCompat.getColor(context, color));
     }
 
     @Override
-    public View e() {
+    public View getSwipeableContainerView() {
       return mContainer;
     }
   }
 
-  private class SwipeAction extends b.d.a.a.a.c.o.d_2 {
+  private class SwipeAction extends SwipeResultActionMoveToSwipedDirection {
 
     private final int position;
     private CoordinatorLayout layout;
@@ -210,20 +215,20 @@ public class TagAdapter extends ClickableListAdapter<Word, TagAdapter.TagViewHol
     }
 
     @Override
-    protected void b() {
-      super.b();
+    protected void onCleanUp() {
+      super.onCleanUp();
     }
 
     @Override
-    protected void c() {
-      // Removes the entry when c() runs, not when the SwipeAction is created.
-      super.c();
+    protected void onPerformAction() {
+      // Removes the entry when onPerformAction() runs, not when the SwipeAction is created.
+      super.onPerformAction();
       removeTag(this.layout, this.position);
     }
 
     @Override
-    protected void d() {
-      super.d();
+    protected void onSlideAnimationEnd() {
+      super.onSlideAnimationEnd();
       // swipeListener may be null, so it is checked before the callback.
       if (swipeListener != null) {
         swipeListener.onItemSwiped(this.position);
@@ -233,7 +238,7 @@ public class TagAdapter extends ClickableListAdapter<Word, TagAdapter.TagViewHol
   }
 
   @Override
-  public void a(TagAdapter.TagViewHolder holder, int position, int state) {
+  public void onSetSwipeBackground(TagAdapter.TagViewHolder holder, int position, int state) {
     int res = 0;
     // 1 selects the left swipe background, 3 the right one
     switch (state) {
@@ -245,8 +250,8 @@ public class TagAdapter extends ClickableListAdapter<Word, TagAdapter.TagViewHol
         break;
     }
     if (res != 0) {
-      holder.c.setBackgroundDrawable(
-        a.b.g.a.a_2.c(context, res));
+      holder.itemView.setBackgroundDrawable(
+        ContextCompat.getDrawable(context, res));
     }
   }
 

@@ -2,6 +2,8 @@ package com.pririnex.dictionary.adapters;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,6 +11,11 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import com.arlib.floatingsearchview.util.Util;
+import com.h6ah4i.android.widget.advrecyclerview.swipeable.action.SwipeResultAction;
+import com.h6ah4i.android.widget.advrecyclerview.swipeable.action.SwipeResultActionMoveToSwipedDirection;
+import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractDraggableSwipeableItemViewHolder;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -40,17 +47,17 @@ public class TagListAdapter extends ClickableListAdapter<TagList, TagListAdapter
     }
 
     @Override
-    public long c(int position) {
+    public long getItemId(int position) {
         // Row ids are the stored list ids, so they stay stable while rows move.
         return tags.get(position).getId();
     }
 
     @Override
-    public void b(TagListViewHolder holder, final int position) {
+    public void onBindViewHolder(TagListViewHolder holder, final int position) {
         final TagList tagList = tags.get(position);
 
-        // Tapping view c reports a long click carrying the list id, not the row position.
-        holder.c.setOnClickListener(new View.OnClickListener() {
+        // Tapping the item view reports a long click carrying the list id, not the row position.
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 notifyLongClick(v, tagList.getId());
@@ -87,18 +94,18 @@ public class TagListAdapter extends ClickableListAdapter<TagList, TagListAdapter
 
         // Resets the background and the swipe amount, because a recycled holder may still show a
         // swipe from another row.
-        holder.mContainer.setBackgroundDrawable(a.b.g.a.a_2.c(context, R.drawable.bg_swipe_item_neutral));
-        holder.b(0.0f);
+        holder.mContainer.setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.bg_swipe_item_neutral));
+        holder.setSwipeItemHorizontalSlideAmount(0.0f);
     }
 
     @Override
-    public TagListViewHolder b(ViewGroup parent, int viewType) {
+    public TagListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_tag_item, parent, false);
         return new TagListViewHolder(view);
     }
 
     @Override
-    public b.d.a.a.a.c.o.b_2 b(TagListViewHolder holder, int position, int actionState) {
+    public SwipeResultAction onSwipeItem(TagListViewHolder holder, int position, int actionState) {
         // 2: swiped left, 4: swiped right
         switch (actionState) {
             case 2:
@@ -111,7 +118,7 @@ public class TagListAdapter extends ClickableListAdapter<TagList, TagListAdapter
 
     @Override
     public void onEdit(final int position) {
-        android.support.v7.app.c_2.a_2 builder = new android.support.v7.app.c_2.a_2(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         View view = LayoutInflater.from(context).inflate(R.layout.new_tag_list_dialog, null);
         final EditText editText = view.findViewById(R.id.list_name);
 
@@ -122,9 +129,9 @@ public class TagListAdapter extends ClickableListAdapter<TagList, TagListAdapter
         editText.requestFocus();
 
 
-        builder.b(R.string.edit_list_name);
-        builder.b(view);
-        builder.b(R.string.create, new DialogInterface.OnClickListener() {
+        builder.setTitle(R.string.edit_list_name);
+        builder.setView(view);
+        builder.setPositiveButton(R.string.create, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 editText.requestFocus();
@@ -134,24 +141,24 @@ public class TagListAdapter extends ClickableListAdapter<TagList, TagListAdapter
                 tagList.save();
 
                 // Redraws only the renamed row.
-                e(position);
+                notifyItemChanged(position);
             }
         });
-        builder.a(R.string.cancel, null);
-        builder.a().show();
+        builder.setNegativeButton(R.string.cancel, null);
+        builder.create().show();
 
         // Called after show() so the keyboard opens together with the dialog.
-        com.arlib.floatingsearchview.j.b_2.a(context, editText);
+        Util.showSoftKeyboard(context, editText);
     }
 
     @Override
     public void onDelete(final int position) {
         final TagList tagList = tags.get(position);
 
-        android.support.v7.app.c_2.a_2 builder = new android.support.v7.app.c_2.a_2(context);
-        builder.b(R.string.dialog_delete_title);
-        builder.a(context.getString(R.string.dialog_delete_list, tagList.getTag()));
-        builder.b(R.string.ok, new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setTitle(R.string.dialog_delete_title);
+        builder.setMessage(context.getString(R.string.dialog_delete_list, tagList.getTag()));
+        builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Deletes the list row first and then every word with this list id, so no words
@@ -161,17 +168,17 @@ public class TagListAdapter extends ClickableListAdapter<TagList, TagListAdapter
 
                 // Relies on position still matching the list when OK is pressed.
                 tags.remove(position);
-                d();
+                notifyDataSetChanged();
             }
         });
 
-        builder.a(R.string.cancel, null);
+        builder.setNegativeButton(R.string.cancel, null);
 
-        builder.a().show();
+        builder.create().show();
     }
 
     @Override
-    public void a(TagListViewHolder holder, int position, int actionState) {
+    public void onSetSwipeBackground(TagListViewHolder holder, int position, int actionState) {
         // 1: left swipe background, 3: right swipe background
         int bgRes = 0;
         // Only states 1 and 3 change the background; any other state leaves the current drawable
@@ -185,16 +192,16 @@ public class TagListAdapter extends ClickableListAdapter<TagList, TagListAdapter
                 break;
         }
         if (bgRes != 0) {
-            holder.c.setBackgroundDrawable(a.b.g.a.a_2.c(context, bgRes));
+            holder.itemView.setBackgroundDrawable(ContextCompat.getDrawable(context, bgRes));
         }
     }
 
-    private class EditAction extends b.d.a.a.a.c.o.d_2 {
+    private class EditAction extends SwipeResultActionMoveToSwipedDirection {
         private final int position;
 
         @Override
-        protected void c() {
-            super.c();
+        protected void onPerformAction() {
+            super.onPerformAction();
             onEdit(position);
         }
 
@@ -203,7 +210,7 @@ public class TagListAdapter extends ClickableListAdapter<TagList, TagListAdapter
         }
     }
 
-    private class DeleteAction extends b.d.a.a.a.c.o.d_2 {
+    private class DeleteAction extends SwipeResultActionMoveToSwipedDirection {
 
         private final int position;
 
@@ -212,13 +219,13 @@ public class TagListAdapter extends ClickableListAdapter<TagList, TagListAdapter
         }
 
         @Override
-        protected void b() {
-            super.b();
+        protected void onCleanUp() {
+            super.onCleanUp();
         }
 
         @Override
-        protected void c() {
-            super.c();
+        protected void onPerformAction() {
+            super.onPerformAction();
             onDelete(position);
         }
 
@@ -226,15 +233,15 @@ public class TagListAdapter extends ClickableListAdapter<TagList, TagListAdapter
          * Reports the swipe through the listener captured at construction, if there was one.
          */
         @Override
-        protected void d() {
-            super.d();
+        protected void onSlideAnimationEnd() {
+            super.onSlideAnimationEnd();
             if(listener2 != null) {
                 listener2.onItemSwiped(position);
             }
         }
     }
 
-    static class TagListViewHolder extends b.d.a.a.a.e.a_2 {
+    static class TagListViewHolder extends AbstractDraggableSwipeableItemViewHolder {
         @BindView(R.id.container) FrameLayout mContainer;
         @BindView(R.id.tag_list) TextView mTagList;
         @BindView(R.id.star) ImageView mStar;
@@ -245,7 +252,7 @@ public class TagListAdapter extends ClickableListAdapter<TagList, TagListAdapter
         }
 
         @Override
-        public View e() {
+        public View getSwipeableContainerView() {
             return mContainer;
         }
     }

@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.pririnex.dictionary.R;
 import com.pririnex.dictionary.models.Word;
-import com.pririnex.dictionary.models.history.SavedWord;
 import com.pririnex.dictionary.models.history.TagList;
 import com.pririnex.dictionary.models.kanji.Kanji;
 
@@ -112,7 +111,7 @@ public class TagListAdapter2 extends BaseAdapter {
         }
         viewHolder.tagName.setText(tagList.getTag());
         // Queries the database for every row bound, to reflect current membership.
-        boolean isInList = SavedWord.findByWordListAndFk(
+        boolean isInList = com.pririnex.dictionary.models.history.Word.findByWordListAndFk(
                 tagList.getId(), searchParams.getRomaji(), searchParams.getWordId()) != null;
         viewHolder.checkBox.setChecked(isInList);
 
@@ -132,7 +131,7 @@ public class TagListAdapter2 extends BaseAdapter {
                 // Membership is read again at click time, so a stale checkbox does not decide
                 // whether to add or remove.
                 if (tagList.getId() != -1) {
-                    boolean isInList = SavedWord.findByWordListAndFk(tagList.getId(),
+                    boolean isInList = com.pririnex.dictionary.models.history.Word.findByWordListAndFk(tagList.getId(),
                             searchParams.getRomaji(), searchParams.getWordId()) != null;
                     updateListMembership(isInList, tagList);
                     tagHolder.checkBox.setChecked(!isInList);
@@ -154,21 +153,21 @@ public class TagListAdapter2 extends BaseAdapter {
     private void updateListMembership(boolean wasInList, TagList tagList) {
         Snackbar snackbar;
         if (wasInList) {
-            SavedWord.deleteByWordListAndFk(tagList.getId(), searchParams.getRomaji(), searchParams.getWordId());
+            com.pririnex.dictionary.models.history.Word.deleteByWordListAndFk(tagList.getId(), searchParams.getRomaji(), searchParams.getWordId());
             snackbar = Snackbar.make(snackbarParent,
                     context.getString(R.string.remove_from_list, tagList.getTag()),
                     Snackbar.LENGTH_LONG
             );
         } else {
-            SavedWord wordRecord = new SavedWord();
+            com.pririnex.dictionary.models.history.Word wordRecord = new com.pririnex.dictionary.models.history.Word();
             wordRecord.setType(searchParams.getRomaji());
             wordRecord.setWord(searchParams.getWord());
             wordRecord.setReading(searchParams.getHiragana());
             wordRecord.setMeaning(searchParams.getMeaningText());
-            // The word id goes into the list-id field and the tag-list id into fk, matching the
+            // The tag-list id goes into the list-id field and the word id into fk, matching the
             // findByWordListAndFk(tagList id, type, word id) lookup.
-            wordRecord.setListId(searchParams.getWordId());
-            wordRecord.setFk(tagList.getId());
+            wordRecord.setListId(tagList.getId());
+            wordRecord.setFk(searchParams.getWordId());
             wordRecord.insert();
 
             snackbar = Snackbar.make(snackbarParent,
@@ -176,7 +175,7 @@ public class TagListAdapter2 extends BaseAdapter {
                     Snackbar.LENGTH_LONG
             );
         }
-        snackbar.k();
+        snackbar.show();
     }
 
     private void showCreateListDialog() {
@@ -189,9 +188,9 @@ public class TagListAdapter2 extends BaseAdapter {
         editText.selectAll();
         editText.requestFocus();
 
-        builder.b(R.string.new_list);
-        builder.b(dialogView);
-        builder.b(R.string.create, new DialogInterface.OnClickListener() {
+        builder.setTitle(R.string.new_list);
+        builder.setView(dialogView);
+        builder.setPositiveButton(R.string.create, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 editText.requestFocus();
@@ -204,9 +203,9 @@ public class TagListAdapter2 extends BaseAdapter {
                 updateListMembership(false, tagList);
             }
         });
-        builder.a(R.string.cancel, null);
-        builder.a().show();
-        com.arlib.floatingsearchview.j.b_2.a(context, editText);
+        builder.setNegativeButton(R.string.cancel, null);
+        builder.create().show();
+        com.arlib.floatingsearchview.util.Util.showSoftKeyboard(context, editText);
     }
 
 }

@@ -52,13 +52,13 @@ public class CustomBottomSheetDialog extends BottomSheetDialogFragment implement
                 }
                 // Called after the listener in both branches, so the sheet closes once the action
                 // has been reported.
-                h0();
+                dismiss();
                 break;
             case R.id.delete_layout:
                 if (listener != null) {
                     listener.onDelete(position);
                 }
-                h0();
+                dismiss();
                 break;
         }
     }

@@ -17,12 +17,12 @@ public class InitDialog extends DialogFragment {
     @SuppressLint("InflateParams")
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(i());
-        View view = View.inflate(i(), R.layout.dialog_init, null);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        View view = View.inflate(getActivity(), R.layout.dialog_init, null);
         builder.setView(view);
         // Together with setCanceledOnTouchOutside below, back presses and outside taps leave the
         // dialog open.
-        k(false);
+        setCancelable(false);
         AlertDialog dialog = builder.create();
         dialog.setCanceledOnTouchOutside(false);
         return dialog;

@@ -55,9 +55,9 @@ public class KanjiStrokeDialog extends DialogFragment implements View.OnClickLis
 
     private void showStrokeSvg() {
         String xmlString = KanjiQueries.getKanjiVgPath(character);
-        // The SVG is only set when H() holds; otherwise the view stays empty and onSvgLoadFinished
+        // The SVG is only set when isAdded() holds; otherwise the view stays empty and onSvgLoadFinished
         // is never expected.
-        if (H()) {
+        if (isAdded()) {
             // Wraps the stored path fragment in a 100 by 100 SVG root so the view can parse it.
             String format = "<svg width=\"100\" height=\"100\" viewBox=\"0 0 100 100\" xmlns=\"http://www.w3.org/2000/svg\" xmlns:xlink=\"http://www.w3.org/1999/xlink\" xml:space=\"preserve\" version=\"1.1\"  baseProfile=\"full\">"
                     + xmlString
@@ -68,8 +68,8 @@ public class KanjiStrokeDialog extends DialogFragment implements View.OnClickLis
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(i());
-        View view = View.inflate(i(), R.layout.dialog_kanji_stroke, null);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        View view = View.inflate(getActivity(), R.layout.dialog_kanji_stroke, null);
         ButterKnife.bind(this, view);
         // The guide text shows on the first three openings only: counts 0, 1 and 2 show it and are
         // raised to 1, 2 and 3, after which it stays hidden.
@@ -77,7 +77,7 @@ public class KanjiStrokeDialog extends DialogFragment implements View.OnClickLis
         if (count < 3) {
             view.findViewById(R.id.guide_text).setVisibility(View.VISIBLE);
             count++;
-            AppPreferences.putInt("stroke_dialog_use_count", count);
+            AppPreferences.putInt2("stroke_dialog_use_count", count);
         }
         // The listener must be set before showStrokeSvg so the load-finished callback is not
         // missed.

@@ -12,7 +12,7 @@ public class RateDialog extends AlertDialog.Builder {
 
     public RateDialog(Context context) {
         super(context);
-        super.b(R.string.rate_dialog_title);
-        super.a(R.string.rate_dialog_message);
+        super.setTitle(R.string.rate_dialog_title);
+        super.setMessage(R.string.rate_dialog_message);
     }
 }

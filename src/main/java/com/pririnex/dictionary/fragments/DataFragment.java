@@ -1,11 +1,11 @@
 package com.pririnex.dictionary.fragments;
 
-import android.support.v4.app.g;
+import android.support.v4.app.Fragment;
 
 /**
  * Fragment that holds a single data item
  */
-public class DataFragment<T> extends g {
+public class DataFragment<T> extends Fragment {
 
     private T data;
 

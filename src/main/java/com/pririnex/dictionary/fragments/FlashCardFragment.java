@@ -125,7 +125,7 @@ public class FlashCardFragment extends DataFragment
         flipToFront = new AnimatorSet();
         flipToBack = new AnimatorSet();
 
-        Context appContext = i().getApplicationContext();
+        Context appContext = getActivity().getApplicationContext();
         AnimatorSet flipToFrontFront,flipToFrontBack,flipToBackBack,flipToBackFront;
 
         // Version 1 uses fade animations instead of rotating flips.
@@ -185,8 +185,8 @@ public class FlashCardFragment extends DataFragment
     }
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
 
         outState.putInt("fc_type", cardType);
         // The data must be Parcelable, or this cast throws.
@@ -203,27 +203,27 @@ public class FlashCardFragment extends DataFragment
                 // The id and type come from bindLearnedState(), so this works only after a card
                 // has been bound.
                 Learned.addLearned(learnedId, cardType);
-                Toast.makeText(i(),
-                        b(R.string.flash_card_learned_toast) + " " + kanji.getKanji(),
+                Toast.makeText(getActivity(),
+                        getString(R.string.flash_card_learned_toast) + " " + kanji.getKanji(),
                         Toast.LENGTH_SHORT).show();
             } else {
                 Learned.deleteLearned(learnedId, cardType);
-                Toast.makeText(i(),
-                        b(R.string.flash_card_not_learned_toast) + " " + kanji.getKanji(),
+                Toast.makeText(getActivity(),
+                        getString(R.string.flash_card_not_learned_toast) + " " + kanji.getKanji(),
                         Toast.LENGTH_SHORT).show();
             }
         } else if (cardType == 1) {
             Word word = (Word) getData();
             if (isChecked) {
-                // Words are stored together with their list key from getFk().
-                Learned.addLearnedWithList(learnedId, cardType, word.getFk());
-                Toast.makeText(i(),
-                        b(R.string.flash_card_learned_toast) + " " + word.getWord(),
+                // Words are stored together with their list key from getListId().
+                Learned.addLearnedWithList(learnedId, cardType, word.getListId());
+                Toast.makeText(getActivity(),
+                        getString(R.string.flash_card_learned_toast) + " " + word.getWord(),
                         Toast.LENGTH_SHORT).show();
             } else {
                 Learned.deleteLearned(learnedId, cardType);
-                Toast.makeText(i(),
-                        b(R.string.flash_card_not_learned_toast) + " " + word.getWord(),
+                Toast.makeText(getActivity(),
+                        getString(R.string.flash_card_not_learned_toast) + " " + word.getWord(),
                         Toast.LENGTH_SHORT).show();
             }
         }
@@ -249,7 +249,7 @@ public class FlashCardFragment extends DataFragment
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view is inflated once and reused, so it is not rebuilt when the fragment view is
         // recreated.
         if (rootView == null) {
@@ -272,8 +272,8 @@ public class FlashCardFragment extends DataFragment
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Restore the card type and data from the saved state
         if (savedInstanceState != null && getData() == null) {
             cardType = savedInstanceState.getInt("fc_type");
@@ -291,7 +291,7 @@ public class FlashCardFragment extends DataFragment
         backCard.setOnClickListener(this);
         cardContainer.addView(backCard);
 
-        frontText.setTextSize(TypedValue.COMPLEX_UNIT_PX, z().getDimension(R.dimen.flashcard_kanji_text));
+        frontText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.flashcard_kanji_text));
         frontText.setText(kanjiFromDb.getKanji());
 
         TextView kunyomiText = (TextView) backCard.findViewById(R.id.kunyomi_text);
@@ -311,10 +311,10 @@ public class FlashCardFragment extends DataFragment
     private void bindTagBack(Word word) {
         // A word of type "kanji" shows the full kanji back instead of the word back.
         if (word.getType().equals("kanji")) {
-            bindKanjiBack(KanjiQueries.getKanjiById(word.getListId()));
+            bindKanjiBack(KanjiQueries.getKanjiById(word.getFk()));
         } else {
             String backText = word.getWord();
-            frontText.setTextSize(TypedValue.COMPLEX_UNIT_PX, z().getDimension(R.dimen.flashcard_tag_text_medium));
+            frontText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.flashcard_tag_text_medium));
             frontText.setText(backText);
             //and now we make the flip card back side
             backCard = inflater.inflate(R.layout.flash_card_back_tag, cardContainer, false);

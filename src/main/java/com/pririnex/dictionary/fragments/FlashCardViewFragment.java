@@ -17,9 +17,11 @@ import android.os.Parcelable;
 import android.support.design.widget.BottomSheetBehavior;
 import android.support.design.widget.BottomSheetDialogFragment;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.app.l;
-import android.support.v4.app.r;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -37,13 +39,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.arlib.floatingsearchview.j.b_2;
+import com.arlib.floatingsearchview.util.Util;
 import com.pririnex.dictionary.R;
 import com.pririnex.dictionary.listeners.ResultListener;
 import com.pririnex.dictionary.models.history.Learned;
 import com.pririnex.dictionary.models.history.Word;
-import com.pririnex.dictionary.models.Kanji;
-import com.pririnex.dictionary.models.KanjiQueries;
+import com.pririnex.dictionary.models.kanji.Kanji;
+import com.pririnex.dictionary.models.kanji.KanjiQueries;
 import com.pririnex.dictionary.util.AppPreferences;
 import com.pririnex.dictionary.util.CrashReporter;
 import com.pririnex.dictionary.util.FontHelper;
@@ -58,11 +60,11 @@ public class FlashCardViewFragment extends DataFragment implements View.OnClickL
     private int filterMode;
 
     /**
-     * Runs the superclass step first, then drops the listener reference taken in a(Context).
+     * Runs the superclass step first, then drops the listener reference taken in onAttach(Context).
      */
     @Override
-    public void R() {
-        super.R();
+    public void onDetach() {
+        super.onDetach();
         host = null;
     }
 
@@ -73,8 +75,8 @@ public class FlashCardViewFragment extends DataFragment implements View.OnClickL
     private ResultListener host;
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // A context that is not a ResultListener throws ClassCastException here, which is printed
         // and swallowed, leaving host null.
         try {
@@ -85,11 +87,11 @@ public class FlashCardViewFragment extends DataFragment implements View.OnClickL
     }
 
     @Override
-    public void e(Bundle outState) {
-        // Stored under the same key that b(Bundle) reads, so a recreated fragment can rebuild the
+    public void onSaveInstanceState(Bundle outState) {
+        // Stored under the same key that onActivityCreated(Bundle) reads, so a recreated fragment can rebuild the
         // same list.
         outState.putParcelable("flash_card_info", info);
-        super.e(outState);
+        super.onSaveInstanceState(outState);
     }
 
     @OnClick(R.id.detail_button)
@@ -120,13 +122,13 @@ public class FlashCardViewFragment extends DataFragment implements View.OnClickL
                 int id = 0;
                 String type = null;
                 // Kanji cards report their own id with the fixed type "kanji", and word cards
-                // report getListId() with their own type; any other listType sends id 0 and a null
+                // report getFk() with their own type; any other listType sends id 0 and a null
                 // type.
                 if (info.listType == 0) {
                     id = ((Kanji) currentData).getId();
                     type = "kanji";
                 } else if (info.listType == 1) {
-                    id = ((Word) currentData).getListId();
+                    id = ((Word) currentData).getFk();
                     type = ((Word) currentData).getType();
                 }
 
@@ -186,8 +188,8 @@ public class FlashCardViewFragment extends DataFragment implements View.OnClickL
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // With no saved bundle, the data comes only from getData() when the view is first built.
         if (savedInstanceState != null) {
             info = savedInstanceState.getParcelable("flash_card_info");
@@ -197,17 +199,17 @@ public class FlashCardViewFragment extends DataFragment implements View.OnClickL
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view is inflated, bound and filled only once; later calls return the same rootView
         // without reloading the cards.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_flash_card_view, container, false);
             ButterKnife.bind(this, rootView);
 
-            android.support.v7.app.d_2 activity = (android.support.v7.app.d_2) i();
-            activity.a(mToolbar);
-            activity.j().d(true);
-            f(true);
+            AppCompatActivity activity = (AppCompatActivity) getActivity();
+            activity.setSupportActionBar(mToolbar);
+            activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            setHasOptionsMenu(true);
 
             initFromInfo();
         }
@@ -215,33 +217,33 @@ public class FlashCardViewFragment extends DataFragment implements View.OnClickL
     }
 
     @Override
-    public boolean c(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
 
         // The home item defers to the activity's back handling, and the settings item shows the
         // sort and animation sheet.
         if (id == android.R.id.home) {
-            i().onBackPressed();
+            getActivity().onBackPressed();
             return true;
 
         } else if (id == R.id.settings) {
-            bottomSheet.a(t(), "BottomSheet");
+            bottomSheet.show(getFragmentManager(), "BottomSheet");
             return true;
         }
 
-        return super.c(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
-        super.a(menu, inflater);
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
         inflater.inflate(R.menu.menu_flash_card, menu);
     }
 
     private void setupViews() {
         // The first adapter covers every card whatever filterMode is; refreshCards replaces it
         // when the spinner selection changes.
-        pagerAdapter = new CardPagerAdapter(n(), cards);
+        pagerAdapter = new CardPagerAdapter(getChildFragmentManager(), cards);
         mViewPager.setAdapter(pagerAdapter);
         mCurrentPageEditText.setText("1/" + cards.size());
 
@@ -255,7 +257,7 @@ public class FlashCardViewFragment extends DataFragment implements View.OnClickL
 
                     mCurrentPageEditText.setText(text);
                     mCurrentPageEditText.setSelection(text.length());
-                    b_2.a(o(), mCurrentPageEditText);
+                    Util.showSoftKeyboard(getContext(), mCurrentPageEditText);
                 }
             }
         });
@@ -265,14 +267,14 @@ public class FlashCardViewFragment extends DataFragment implements View.OnClickL
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
                 jumpToPage();
 
-                b_2.a(i());
+                Util.closeSoftKeyboard(getActivity());
                 return true;
             }
         });
 
-        mViewPager.a(new ViewPager.n() {
+        mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void b(int i) {
+            public void onPageSelected(int i) {
                 // Position i is shown one-based over the full card count, e.g. i = 0 with 20 cards
                 // reads "1/20".
                 mCurrentPageEditText.setText(String.valueOf(i + 1) + "/" + cards.size());
@@ -359,7 +361,7 @@ public class FlashCardViewFragment extends DataFragment implements View.OnClickL
                     Kanji kanjiCard = (Kanji) card;
 
                     // Learned status uses getId() for both kanji and words, while the detail
-                    // button sends getListId() for words.
+                    // button sends getFk() for words.
                     long num = Learned.countLearned(kanjiCard.getId(), info.listType);
                     if (num > 0) {
                         learnedCards.add(card);
@@ -403,7 +405,7 @@ public class FlashCardViewFragment extends DataFragment implements View.OnClickL
      * list shows "0/0".
      */
     private void showCards(final List list) {
-        pagerAdapter = new CardPagerAdapter(n(), list);
+        pagerAdapter = new CardPagerAdapter(getChildFragmentManager(), list);
         mViewPager.setAdapter(pagerAdapter);
 
         if (list.size() > 0) {
@@ -414,9 +416,9 @@ public class FlashCardViewFragment extends DataFragment implements View.OnClickL
 
         // This listener counts against the size of the shown list, e.g. the second of 5 unlearned
         // cards reads "2/5".
-        mViewPager.a(new ViewPager.n() {
+        mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void b(int i) {
+            public void onPageSelected(int i) {
                 mCurrentPageEditText.setText(String.valueOf(i + 1) + "/" + list.size());
                 mViewPager.requestFocus();
             }
@@ -483,10 +485,10 @@ public class FlashCardViewFragment extends DataFragment implements View.OnClickL
         Spinner mAnimSpinner;
 
         @Override
-        public void a(Dialog dialog, int style) {
-            super.a(dialog, style);
+        public void setupDialog(Dialog dialog, int style) {
+            super.setupDialog(dialog, style);
             // The content is inflated and bound here, so the spinners exist only after this runs.
-            View contentView = View.inflate(o(), R.layout.dialog_flashcard_setting, null);
+            View contentView = View.inflate(getContext(), R.layout.dialog_flashcard_setting, null);
             dialog.setContentView(contentView);
 
             ButterKnife.bind(this, contentView);
@@ -511,7 +513,7 @@ public class FlashCardViewFragment extends DataFragment implements View.OnClickL
                     // The reverse mapping: position 0 stores 2, and any other position stores 1.
                     int type = (i == 0) ? 2 : 1;
                     FontHelper.version = type;
-                    AppPreferences.putInt("flashcard_animation_type", type);
+                    AppPreferences.putInt2("flashcard_animation_type", type);
                 }
 
                 @Override
@@ -539,7 +541,7 @@ public class FlashCardViewFragment extends DataFragment implements View.OnClickL
                     if (isRandom != isNowRandom) {
                         if (listener != null) {
                             listener.onSortChanged(isNowRandom);
-                            AppPreferences.putBoolean("flashcard_is_random", isNowRandom);
+                            AppPreferences.putBoolean2("flashcard_is_random", isNowRandom);
                         }
                     }
                 }
@@ -551,29 +553,29 @@ public class FlashCardViewFragment extends DataFragment implements View.OnClickL
             });
 
             // hack bottom sheet behavior
-            CoordinatorLayout.f_2 params = (CoordinatorLayout.f_2) ((View) contentView.getParent()).getLayoutParams();
+            CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) ((View) contentView.getParent()).getLayoutParams();
             // The behavior comes from the layout params of the content view's parent, and the
             // callback is attached only when that behavior is a BottomSheetBehavior.
-            CoordinatorLayout.c_2 behavior = params.d();
+            CoordinatorLayout.Behavior behavior = params.getBehavior();
             if (behavior != null && behavior instanceof BottomSheetBehavior) {
-                ((BottomSheetBehavior) behavior).a(sheetCallback);
+                ((BottomSheetBehavior) behavior).setBottomSheetCallback(sheetCallback);
             }
         }
 
         /**
-         * Calls h0() once the sheet reaches STATE_HIDDEN; slide offsets are ignored.
+         * Calls dismiss() once the sheet reaches STATE_HIDDEN; slide offsets are ignored.
          */
-        private BottomSheetBehavior.c_2 sheetCallback = new BottomSheetBehavior.c_2() {
+        private BottomSheetBehavior.BottomSheetCallback sheetCallback = new BottomSheetBehavior.BottomSheetCallback() {
 
             @Override
-            public void a(View bottomSheet, int newState) {
+            public void onStateChanged(View bottomSheet, int newState) {
                 if (newState == BottomSheetBehavior.STATE_HIDDEN) {
-                    h0();
+                    dismiss();
                 }
             }
 
             @Override
-            public void a(View bottomSheet, float slideOffset) {
+            public void onSlide(View bottomSheet, float slideOffset) {
             }
         };
     }
@@ -631,23 +633,23 @@ public class FlashCardViewFragment extends DataFragment implements View.OnClickL
      * Holds the list it was built with; the fragment installs a new adapter whenever the shown
      * list changes.
      */
-    public class CardPagerAdapter extends r {
+    public class CardPagerAdapter extends FragmentStatePagerAdapter {
 
         List cards;
 
-        public CardPagerAdapter(l fm, List cards) {
+        public CardPagerAdapter(FragmentManager fm, List cards) {
             super(fm);
             this.cards = cards;
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             // The page count equals the size of the list.
             return cards.size();
         }
 
         @Override
-        public android.support.v4.app.g c(int position) {
+        public Fragment getItem(int position) {
             // Each page is a new FlashCardFragment for the current listType, given the card at
             // position as its data.
             Object content = cards.get(position);

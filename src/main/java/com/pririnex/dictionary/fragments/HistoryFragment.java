@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.design.widget.FloatingActionButton;
 import android.support.design.widget.Snackbar;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
@@ -22,6 +23,9 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
+
+import com.h6ah4i.android.widget.advrecyclerview.swipeable.RecyclerViewSwipeManager;
+import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -33,13 +37,12 @@ import com.pririnex.dictionary.models.Word;
 import com.pririnex.dictionary.models.grammar.Grammar;
 import com.pririnex.dictionary.models.grammar.GrammarRepository;
 import com.pririnex.dictionary.models.history.History;
-import com.pririnex.dictionary.models.japanese.JapaneseQueries;
-import com.pririnex.dictionary.models.japanese.WordEntry;
-import com.pririnex.dictionary.models.jed.JEDQueries;
-import com.pririnex.dictionary.models.jed.JEDWord;
-import com.pririnex.dictionary.models.Kanji;
-import com.pririnex.dictionary.models.KanjiQueries;
-import com.pririnex.dictionary.models.vietnamese.VietnameseQueries;
+import com.pririnex.dictionary.models.entity.WordQueries;
+import com.pririnex.dictionary.models.entity.WordEntry;
+import com.pririnex.dictionary.models.words.WordRepository;
+import com.pririnex.dictionary.models.kanji.Kanji;
+import com.pririnex.dictionary.models.kanji.KanjiQueries;
+import com.pririnex.dictionary.models.tables.DictionaryQueries;
 import com.pririnex.dictionary.views.EmptyRecyclerView;
 import com.tonicartos.superslim.LayoutManager;
 
@@ -71,7 +74,7 @@ public class HistoryFragment extends DataFragment {
         if (item.getItemId() != android.R.id.home) {
             return super.onOptionsItemSelected(item);
         }
-        i().onBackPressed();
+        getActivity().onBackPressed();
         return true;
     }
 
@@ -98,28 +101,28 @@ public class HistoryFragment extends DataFragment {
     // Loads the referenced entry for the history item's dictionary type and opens it
     private void openHistoryItem(History entry) {
         // Each case matches the type string stored with the row and looks up the record by its
-        // stored foreign key. A type that matches no case does nothing. The kanji case uses the
-        // onItemAction overload that takes no type string.
+        // stored foreign key. A type that matches no case does nothing. The kanji case uses
+        // onKanjiSelected, which takes no type string.
         switch (entry.getType()) {
             case "japanese":
-                WordEntry search = JapaneseQueries.findWordById(entry.getFk());
-                listener.onItemAction(search, "japanese");
+                WordEntry search = WordQueries.findWordById(entry.getFk());
+                listener.onWordSelected(search, "japanese");
                 break;
             case "jpn-eng":
-                JEDWord word = JEDQueries.loadDetail(entry.getFk());
-                listener.onItemAction(word, "jpn-eng");
+                Word word = WordRepository.findWord(entry.getFk());
+                listener.onWordSelected(word, "jpn-eng");
                 break;
             case "vietnamese":
-                Word dictionary = VietnameseQueries.findEntry(entry.getFk());
-                listener.onItemAction(dictionary, "vietnamese");
+                Word dictionary = DictionaryQueries.findEntry(entry.getFk());
+                listener.onWordSelected(dictionary, "vietnamese");
                 break;
             case "kanji":
                 Kanji kanji = KanjiQueries.getKanjiById(entry.getFk());
-                listener.onItemAction(kanji);
+                listener.onKanjiSelected(kanji);
                 break;
             case "grammar":
                 Grammar grammar = GrammarRepository.loadGrammar(entry.getFk());
-                listener.onItemAction(grammar, "grammar");
+                listener.onWordSelected(grammar, "grammar");
                 break;
         }
     }
@@ -136,10 +139,10 @@ public class HistoryFragment extends DataFragment {
      */
     private void confirmClearAll(Context context){
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.a(context.getString(R.string.delete_all_history_item));
-        builder.b(context.getString(R.string.ok), (dialog, which) -> adapter.clearHistory());
-        builder.a(context.getString(R.string.cancel), null);
-        builder.a().show();
+        builder.setMessage(context.getString(R.string.delete_all_history_item));
+        builder.setPositiveButton(context.getString(R.string.ok), (dialog, which) -> adapter.clearHistory());
+        builder.setNegativeButton(context.getString(R.string.cancel), null);
+        builder.create().show();
     }
 
     @Override
@@ -151,10 +154,10 @@ public class HistoryFragment extends DataFragment {
         // depend on.
         ButterKnife.bind(this, view);
 
-        AppCompatActivity activity = (AppCompatActivity) i();
+        AppCompatActivity activity = (AppCompatActivity) getActivity();
         activity.setSupportActionBar(mToolbar);
-        activity.j().d(true);
-        f(true);
+        activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        setHasOptionsMenu(true);
         mToolbar.setTitle(R.string.history_title);
         return view;
     }
@@ -164,11 +167,11 @@ public class HistoryFragment extends DataFragment {
         // This runs after onCreateView, so mEmptyLayout and mClearAll are already bound. The
         // layout manager is attached before the adapter is bound.
         listHolder = new HistoryListHolder(view);
-        layoutManager = new LayoutManager(i());
+        layoutManager = new LayoutManager(getActivity());
         listHolder.setLayoutManager(layoutManager);
 
         List<History> list = History.listAllByDate();
-        adapter = new HistoryAdapter(i(), list);
+        adapter = new HistoryAdapter(getActivity(), list);
 
         // A tap shows the removal snackbar, whose action leads to removeItem; a long press opens
         // the entry.
@@ -188,7 +191,7 @@ public class HistoryFragment extends DataFragment {
         listHolder.setEmptyView(mEmptyLayout);
         listHolder.attachFab(mClearAll);
 
-        mClearAll.setOnClickListener(v -> confirmClearAll(i()));
+        mClearAll.setOnClickListener(v -> confirmClearAll(getActivity()));
     }
 
     @Override
@@ -210,8 +213,8 @@ public class HistoryFragment extends DataFragment {
 
         snackbar.setAction(R.string.snack_bar_action_undo, v -> removeItem(entry));
 
-        snackbar.e(a.b.g.a.a_2.a(i(), R.color.snackbar_action_color_delete));
-        snackbar.k();
+        snackbar.setActionTextColor(ContextCompat.getColor(getActivity(), R.color.snackbar_action_color_delete));
+        snackbar.show();
     }
 
     /**
@@ -220,12 +223,12 @@ public class HistoryFragment extends DataFragment {
      */
     private static class HistoryListHolder {
         private EmptyRecyclerView recyclerView;
-        private b.d.a.a.a.c.e_2 adapterWrapper;
+        private RecyclerViewSwipeManager adapterWrapper;
         private RecyclerView.Adapter adapter;
 
         public HistoryListHolder(View rootView) {
             recyclerView = (EmptyRecyclerView) rootView.findViewById(R.id.history_recyclerView);
-            adapterWrapper = new b.d.a.a.a.c.e_2();
+            adapterWrapper = new RecyclerViewSwipeManager();
         }
 
         public void setLayoutManager(LayoutManager layoutManager) {
@@ -240,9 +243,9 @@ public class HistoryFragment extends DataFragment {
             // The recycler view is given the object returned from the wrapper, not the raw
             // adapter, and that object is stored for release. The wrapper receives the recycler
             // view only after the adapter has been set.
-            this.adapter = adapterWrapper.a(adapter);
+            this.adapter = adapterWrapper.createWrappedAdapter(adapter);
             recyclerView.setAdapter(this.adapter);
-            adapterWrapper.a(recyclerView);
+            adapterWrapper.attachRecyclerView(recyclerView);
         }
 
         public void setEmptyView(View emptyView) {
@@ -253,9 +256,9 @@ public class HistoryFragment extends DataFragment {
         public void release() {
             // Each step checks for null and then clears its field, so a second call to release
             // does nothing. The recycler view's adapter is set to null before the stored adapter
-            // is passed to f_2.a.
+            // is passed to WrapperAdapterUtils.releaseAll.
             if (adapterWrapper != null) {
-                adapterWrapper.d();
+                adapterWrapper.release();
                 adapterWrapper = null;
             }
 
@@ -265,7 +268,7 @@ public class HistoryFragment extends DataFragment {
             }
 
             if (this.adapter != null) {
-                b.d.a.a.a.e.f_2.a(this.adapter);
+                WrapperAdapterUtils.releaseAll(this.adapter);
                 this.adapter = null;
             }
         }

@@ -14,6 +14,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.speech.RecognizerIntent;
 import android.support.design.widget.TabLayout;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.LinearLayoutManager;
@@ -36,8 +37,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.c.d.g;
-import b.c.d.j;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -45,6 +46,7 @@ import butterknife.OnClick;
 import butterknife.OnLongClick;
 
 import com.arlib.floatingsearchview.FloatingSearchView;
+import com.arlib.floatingsearchview.suggestions.model.SearchSuggestion;
 import com.crashlytics.android.Crashlytics;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -62,7 +64,7 @@ import com.pririnex.dictionary.listeners.QueryChangeListener;
 import com.pririnex.dictionary.models.progress.ProgressState;
 import com.pririnex.dictionary.models.progress.StepCounter;
 import com.pririnex.dictionary.models.progress.StepGroup;
-import com.pririnex.dictionary.recognition.matcher.StrokeMatcher;
+import com.pririnex.dictionary.handwriting.Matching.Algorithms;
 import com.pririnex.dictionary.async.BackgroundTask;
 import com.pririnex.dictionary.util.AppPreferences;
 import com.pririnex.dictionary.util.AppHelper;
@@ -92,10 +94,10 @@ import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-public class HomeFragment extends DataFragment implements QueryChangeListener, Callback<g>,
-		FloatingSearchView.n, FloatingSearchView.o, FloatingSearchView.p,
-		FloatingSearchView.q, PositionListener, View.OnClickListener,
-		HandWritingView.StrokeAddedListener, HandWritingView.DataLoadedListener,
+public class HomeFragment extends DataFragment implements QueryChangeListener, Callback<JsonArray>,
+		FloatingSearchView.OnLeftMenuClickListener, FloatingSearchView.OnMenuItemClickListener, FloatingSearchView.OnQueryChangeListener,
+		FloatingSearchView.OnSearchListener, PositionListener, View.OnClickListener,
+		HandWritingView.InkChangedListener, HandWritingView.DataLoadedListener,
 		PremiumBilling.PurchaseStateListener {
 	public static int latestRequestId;
 	private View rootView;
@@ -141,8 +143,8 @@ public class HomeFragment extends DataFragment implements QueryChangeListener, C
 	private int currentPage;
 
 	@Override
-	public void O() {
-		super.O();
+	public void onDestroy() {
+		super.onDestroy();
 
 		tessDownloader = null;
 
@@ -151,19 +153,19 @@ public class HomeFragment extends DataFragment implements QueryChangeListener, C
 	}
 
 	@Override
-	public void S() {
+	public void onPause() {
 		setData(null);
 		if (mAdView != null)
 			mAdView.b();
 		PremiumBilling.getInstance().removeStateListener(this);
-		super.S();
+		super.onPause();
 
-		mSearchView.a();
+		mSearchView.clearSearchFocus();
 	}
 
 	@Override
-	public void T() {
-		super.T();
+	public void onResume() {
+		super.onResume();
 
 		Object data = getData();
 
@@ -253,13 +255,13 @@ public class HomeFragment extends DataFragment implements QueryChangeListener, C
 	}
 
 	@Override
-	public void onFailure(Call<g> call, Throwable t) {
+	public void onFailure(Call<JsonArray> call, Throwable t) {
 		resetHandwritingSuggestions();
 	}
 
 	@Override
-	public void onResponse(Call<g> call, Response<g> response) {
-		g jsonInput = response.body();
+	public void onResponse(Call<JsonArray> call, Response<JsonArray> response) {
+		JsonArray jsonInput = response.body();
 		ArrayList<String> results = new ArrayList<>();
 
 		try {
@@ -268,10 +270,10 @@ public class HomeFragment extends DataFragment implements QueryChangeListener, C
 			// exception is logged, which leaves results empty, so the current suggestions stay on
 			// screen.
 			if (jsonInput.get(0).toString().contains("SUCCESS")) {
-				g characters = jsonInput.get(1).f().get(0).f().get(1).f();
+				JsonArray characters = jsonInput.get(1).getAsJsonArray().get(0).getAsJsonArray().get(1).getAsJsonArray();
 				String cString;
 
-				for (j object : characters) {
+				for (JsonElement object : characters) {
 					// Each candidate is a JSON string, so its quotes are stripped. A candidate
 					// that is empty after trimming is dropped.
 					cString = object.toString().replace("\"", "").trim();
@@ -314,13 +316,13 @@ public class HomeFragment extends DataFragment implements QueryChangeListener, C
 	}
 
 	@Override
-	public void g() {
+	public void onMenuOpened() {
 		openDrawer();
 	}
 
 	@Override
-	public void onStrokeAdded() {
-		if (AppHelper.isNetworkConnected(i())) {
+	public void onInkChanged() {
+		if (AppHelper.isNetworkConnected(getActivity())) {
 			recognizeHandwriting();
 		} else {
 			resetHandwritingSuggestions();
@@ -328,13 +330,13 @@ public class HomeFragment extends DataFragment implements QueryChangeListener, C
 	}
 
 	@Override
-	public void e(Bundle outState) {
-		super.e(outState);
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 
 		// The query and page are saved to preferences as well as to the bundle, so they survive
 		// the process.
-		AppPreferences.putString("current_query", currentQuery);
-		AppPreferences.putInt("current_page", currentPage);
+		AppPreferences.putString2("current_query", currentQuery);
+		AppPreferences.putInt2("current_page", currentPage);
 	}
 
 	@Override
@@ -356,19 +358,19 @@ public class HomeFragment extends DataFragment implements QueryChangeListener, C
 			setupViewPager();
 			setupSearchView();
 
-			TrackedActivity activity = (TrackedActivity) i();
+			TrackedActivity activity = (TrackedActivity) getActivity();
 			drawerLayout = activity.getDrawerLayout();
 
 			if (drawerLayout != null) {
-				drawerLayout.setDrawerListener(new DrawerLayout.g() {
+				drawerLayout.setDrawerListener(new DrawerLayout.SimpleDrawerListener() {
 					@Override
-					public void a(View drawerView) {
-						mSearchView.b(true);
+					public void onDrawerOpened(View drawerView) {
+						mSearchView.openMenu(true);
 					}
 
 					@Override
-					public void b(View drawerView) {
-						mSearchView.a(true);
+					public void onDrawerClosed(View drawerView) {
+						mSearchView.closeMenu(true);
 					}
 				});
 			}
@@ -379,11 +381,11 @@ public class HomeFragment extends DataFragment implements QueryChangeListener, C
 
 	@Override
 	public void onIndexChanged(int position) {
-		if (H()) {
+		if (isAdded()) {
 			switch (position) {
 				case 1:
 					mSearchView.setSearchFocused(true);
-					mSearchView.b();
+					mSearchView.clearSuggestions();
 					break;
 
 				case 2:
@@ -400,7 +402,7 @@ public class HomeFragment extends DataFragment implements QueryChangeListener, C
 	}
 
 	@Override
-	public void e() {
+	public void onMenuClosed() {
 		closeDrawer();
 	}
 
@@ -436,7 +438,7 @@ public class HomeFragment extends DataFragment implements QueryChangeListener, C
 			if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 				startOcr();
 			} else {
-				Toast.makeText(o(), R.string.camera_request_denied,
+				Toast.makeText(getContext(), R.string.camera_request_denied,
 						Toast.LENGTH_LONG).show();
 			}
 		} else {
@@ -489,7 +491,7 @@ public class HomeFragment extends DataFragment implements QueryChangeListener, C
 	}
 
 	private void setupViewPager() {
-		pagerAdapter = new SearchPagerAdapter(n(),
+		pagerAdapter = new SearchPagerAdapter(getChildFragmentManager(),
 				new HideOnScrollListener() {
 					@Override
 					public void onHide() {
@@ -503,8 +505,9 @@ public class HomeFragment extends DataFragment implements QueryChangeListener, C
 				});
 		mViewPager.setAdapter(pagerAdapter);
 
-		mViewPager.a(new ViewPager.n() {
-			public void b(int position) {
+		mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+			@Override
+			public void onPageSelected(int position) {
 				// A page switch re-runs the current query, so the newly visible tab shows matching
 				// results.
 				HomeFragment.this.currentPage = position;
@@ -515,7 +518,7 @@ public class HomeFragment extends DataFragment implements QueryChangeListener, C
 		});
 
 		// With more than 3 tabs, the tab strip scrolls instead of squeezing them to fit.
-		if (pagerAdapter.a() > 3) {
+		if (pagerAdapter.getCount() > 3) {
 			mTabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
 		}
 
@@ -528,10 +531,14 @@ public class HomeFragment extends DataFragment implements QueryChangeListener, C
 		mSearchView.setOnMenuItemClickListener(this);
 		mSearchView.setOnSearchListener(this);
 		mSearchView.setOnFocusChangeListener(
-				new FloatingSearchView.s() {
+				new FloatingSearchView.OnFocusChangeListener() {
 					@Override
-					public void a() {
+					public void onFocus() {
 						hideHandwritingPanel();
+					}
+
+					@Override
+					public void onFocusCleared() {
 					}
 				});
 	}
@@ -561,12 +568,12 @@ public class HomeFragment extends DataFragment implements QueryChangeListener, C
 								(ViewGroup.MarginLayoutParams)
 										mViewPager.getLayoutParams();
 
-						// The bottom margin is applied only while attached, because z() reads
+						// The bottom margin is applied only while attached, because getResources() reads
 						// resources. The pager gets the banner's height as margin so the ad does
 						// not cover it.
-						if (H()) {
+						if (isAdded()) {
 							vpLayoutParams.bottomMargin =
-									z()
+									getResources()
 											.getDimensionPixelSize(R.dimen.
 													banner_ad_height);
 						}
@@ -586,7 +593,7 @@ public class HomeFragment extends DataFragment implements QueryChangeListener, C
 					SimpleDateFormat df = new SimpleDateFormat(
 							"yyyy-MM-dd", Locale.US);
 
-					AppPreferences.putString("last_view_ads",
+					AppPreferences.putString2("last_view_ads",
 							df.format(c.getTime()));
 				}
 			});
@@ -599,7 +606,7 @@ public class HomeFragment extends DataFragment implements QueryChangeListener, C
 
 	private void showKanjiSearch() {
 		if (slideUpAnimation == null) {
-			slideUpAnimation = AnimationUtils.loadAnimation(o(),
+			slideUpAnimation = AnimationUtils.loadAnimation(getContext(),
 					R.anim.slide_up);
 		}
 
@@ -610,8 +617,8 @@ public class HomeFragment extends DataFragment implements QueryChangeListener, C
 		kanjiSearchView.setVisibility(View.VISIBLE);
 		kanjiSearchView.startAnimation(slideUpAnimation);
 
-		if (mSearchView.getFocus()) {
-			mSearchView.a();
+		if (mSearchView.isSearchBarFocused()) {
+			mSearchView.clearSearchFocus();
 		}
 	}
 
@@ -646,7 +653,7 @@ public class HomeFragment extends DataFragment implements QueryChangeListener, C
 			return;
 		}
 
-		Animation animation = AnimationUtils.loadAnimation(o(),
+		Animation animation = AnimationUtils.loadAnimation(getContext(),
 				R.anim.scale_show);
 
 		// The view is made visible before the animation starts. Hiding does the reverse, so the
@@ -675,12 +682,12 @@ public class HomeFragment extends DataFragment implements QueryChangeListener, C
 	}
 
 	private void startOcr() {
-		Intent intent = new Intent(i(),
+		Intent intent = new Intent(getActivity(),
 				OcrActivity.class);
 
 		startActivityForResult(intent,
 				1913);
-		i().overridePendingTransition(R.anim.slide_in_right,
+		getActivity().overridePendingTransition(R.anim.slide_in_right,
 				R.anim.slide_out_left);
 	}
 
@@ -693,7 +700,7 @@ public class HomeFragment extends DataFragment implements QueryChangeListener, C
 				Locale.JAPAN.toString());
 
 		intent.putExtra(RecognizerIntent.EXTRA_PROMPT,
-				b(R.string.speech_prompt));
+				getString(R.string.speech_prompt));
 
 		try {
 			startActivityForResult(intent,
@@ -701,14 +708,14 @@ public class HomeFragment extends DataFragment implements QueryChangeListener, C
 		} catch (ActivityNotFoundException ex) {
 			// Without a speech recognizer installed, the user is offered the Google search app's
 			// store page.
-			AlertDialog.Builder dialog = new AlertDialog.Builder(i());
+			AlertDialog.Builder dialog = new AlertDialog.Builder(getActivity());
 
 			dialog.setMessage(R.string.install_gg_msg)
 					.setPositiveButton(R.string.accept,
 							new DialogInterface.OnClickListener() {
 								@Override
 								public void onClick(DialogInterface dialog, int which) {
-									AppHelper.openStoreLink(i(),
+									AppHelper.openStoreLink(getActivity(),
 											"market://details?id=com.google.android.googlequicksearchbox");
 								}
 							})
@@ -765,10 +772,10 @@ public class HomeFragment extends DataFragment implements QueryChangeListener, C
 		handwritingLayout.setVisibility(View.GONE);
 
 		suggestRecycler.setLayoutManager(new
-				LinearLayoutManager(o(),
+				LinearLayoutManager(getContext(),
 				LinearLayoutManager.HORIZONTAL, false));
 		strokeRecycler.setLayoutManager(new
-				LinearLayoutManager(o(),
+				LinearLayoutManager(getContext(),
 				LinearLayoutManager.HORIZONTAL, false));
 
 		handWritingView.setStrokeAddedListener(this);
@@ -779,14 +786,14 @@ public class HomeFragment extends DataFragment implements QueryChangeListener, C
 				showSearchResults(queries);
 			}
 		});
-		handWritingView.setMatchAlgorithm(StrokeMatcher.MatchAlgorithm.STRICT);
+		handWritingView.setMatchAlgorithm(Algorithms.MatchAlgorithm.STRICT);
 	}
 
 	private void setupComponentGrid() {
 		selectedComponentIds = new ArrayList<>();
 
 		List<Component> components = loadComponents(1);
-		componentAdapter = new ComponentGridAdapter(o(), components);
+		componentAdapter = new ComponentGridAdapter(getContext(), components);
 
 		suggestGrid.setAdapter(componentAdapter);
 		suggestGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -828,11 +835,11 @@ public class HomeFragment extends DataFragment implements QueryChangeListener, C
 		// Only one download runs at a time. A second request while one is running only shows a
 		// warning.
 		if (tessDownloader != null && tessDownloader.isRunning()) {
-			Toast.makeText(o(), R.string.tess_downloading_warn,
+			Toast.makeText(getContext(), R.string.tess_downloading_warn,
 					Toast.LENGTH_LONG).show();
 		} else {
 			// The camera permission is checked only after the tesseract data is present.
-			if (AppHelper.getInstance(i()).locateTessData()) {
+			if (AppHelper.getInstance(getActivity()).locateTessData()) {
 				checkCameraPermission();
 			} else {
 				showTessDataDownloadDialog();
@@ -841,7 +848,7 @@ public class HomeFragment extends DataFragment implements QueryChangeListener, C
 	}
 
 	private void showTessDataDownloadDialog() {
-		new AlertDialog.Builder(i())
+		new AlertDialog.Builder(getActivity())
 				.setMessage(R.string.tess_data_download_prompt)
 				.setNegativeButton(R.string.cancel, null)
 				.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
@@ -851,19 +858,20 @@ public class HomeFragment extends DataFragment implements QueryChangeListener, C
 
 						// External storage is used when about 47 MB is free there. Otherwise the
 						// data goes to internal app storage.
-						if (AppHelper.hasEnoughStorage(o(),
+						if (AppHelper.hasEnoughStorage(getContext(),
 								47000000L)) {
-							destination = o().getExternalFilesDir(null);
+							destination = getContext().getExternalFilesDir(null);
 						} else {
-							destination = o().getFilesDir();
+							destination = getContext().getFilesDir();
 						}
 
-						Context appContext = i().getApplicationContext();
+						Context appContext = getActivity().getApplicationContext();
 						Intent refresh = new Intent(appContext, MainActivity.class);
 
 						// Once the download completes, MainActivity is reopened with CLEAR_TOP.
 						refresh.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-						String downloadLink = "https://downloads.example/file-hosting" +
+						String downloadLink = AppPreferences.getString("download_host",
+								"https://downloads.example") + "/file-hosting" +
 								"/ocr/tesseract_trained.zip?raw=true";
 						tessDownloader = new DictionaryDownloadTask(appContext, downloadLink, destination,
 								appContext.getString(R.string.tess_data_download_title),
@@ -892,10 +900,10 @@ public class HomeFragment extends DataFragment implements QueryChangeListener, C
 	}
 
 	private void addComponentChip(String componentText, Integer componentId) {
-		TextView view = new TextView(o());
+		TextView view = new TextView(getContext());
 		view.setText(componentText);
-		view.setTypeface(FontHelper.loadTypeface(o()), Typeface.BOLD);
-		view.setTextColor(a.b.g.a.a_2.a(o(), R.color.kanjiText));
+		view.setTypeface(FontHelper.loadTypeface(getContext()), Typeface.BOLD);
+		view.setTextColor(ContextCompat.getColor(getContext(), R.color.kanjiText));
 		view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
 		view.setTag(componentId);
 		view.setBackgroundResource(R.drawable.bg_selected_component);
@@ -947,7 +955,7 @@ public class HomeFragment extends DataFragment implements QueryChangeListener, C
 			String[] kanjiArray = new String[results.size()];
 
 			for (int index = 0; index < kanjiArray.length; index++) {
-				kanjiArray[index] = results.get(index).getCharacter();
+				kanjiArray[index] = results.get(index).getKanji();
 			}
 
 			showSearchResults(kanjiArray);
@@ -964,7 +972,7 @@ public class HomeFragment extends DataFragment implements QueryChangeListener, C
 		}
 
 		if (slideDownAnimation == null) {
-			slideDownAnimation = AnimationUtils.loadAnimation(o(),
+			slideDownAnimation = AnimationUtils.loadAnimation(getContext(),
 					R.anim.slide_down);
 		}
 
@@ -973,7 +981,7 @@ public class HomeFragment extends DataFragment implements QueryChangeListener, C
 
 		if (mSearchView.isActivated()) {
 			InputMethodManager imm = (InputMethodManager)
-					i().getSystemService(Context.INPUT_METHOD_SERVICE);
+					getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 
 			imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
 		}
@@ -984,7 +992,7 @@ public class HomeFragment extends DataFragment implements QueryChangeListener, C
 			return;
 		}
 
-		Animation animation = AnimationUtils.loadAnimation(o(),
+		Animation animation = AnimationUtils.loadAnimation(getContext(),
 				R.anim.scale_hide);
 
 		mHandwritingButton.startAnimation(animation);
@@ -994,7 +1002,7 @@ public class HomeFragment extends DataFragment implements QueryChangeListener, C
 	private void hideAds() {
 		// Returns without a change when the fragment is not attached, since layout changes are
 		// skipped then.
-		if (!H()) {
+		if (!isAdded()) {
 			return;
 		}
 
@@ -1008,19 +1016,19 @@ public class HomeFragment extends DataFragment implements QueryChangeListener, C
 	}
 
 	private void closeDrawer() {
-		if (drawerLayout.e(Gravity.START)) {
-			drawerLayout.a(Gravity.START);
+		if (drawerLayout.isDrawerOpen(Gravity.START)) {
+			drawerLayout.closeDrawer(Gravity.START);
 		}
 	}
 
 	private void openDrawer() {
-		if (!drawerLayout.e(Gravity.START)) {
-			drawerLayout.f(Gravity.START);
+		if (!drawerLayout.isDrawerOpen(Gravity.START)) {
+			drawerLayout.openDrawer(Gravity.START);
 		}
 	}
 
 	private void checkCameraPermission() {
-		if (a.b.g.a.a_2.a(o(),
+		if (ContextCompat.checkSelfPermission(getContext(),
 				Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
 			startOcr();
 		} else {
@@ -1041,7 +1049,7 @@ public class HomeFragment extends DataFragment implements QueryChangeListener, C
 			params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
 			kanjiSearchView.setLayoutParams(params);
 
-			componentParams.height = z()
+			componentParams.height = getResources()
 					.getDimensionPixelSize(R.dimen.component_view_height);
 			componentLayout.setLayoutParams(componentParams);
 
@@ -1056,7 +1064,7 @@ public class HomeFragment extends DataFragment implements QueryChangeListener, C
 			expandCollapseButton.setImageResource(R.drawable.ic_arrow_compress);
 		}
 
-		AppPreferences.putBoolean("view_expanding", !collapsing);
+		AppPreferences.putBoolean2("view_expanding", !collapsing);
 	}
 
 	private void clearSelectedComponents() {
@@ -1129,7 +1137,7 @@ public class HomeFragment extends DataFragment implements QueryChangeListener, C
 						handwritingApi = retrofit.create(RetrofitAPI.class);
 					}
 
-					Call<g> call = handwritingApi.sendHandwritingInput(progress);
+					Call<JsonArray> call = handwritingApi.sendHandwritingInput(progress);
 					call.enqueue(HomeFragment.this);
 				}
 			}
@@ -1168,6 +1176,14 @@ public class HomeFragment extends DataFragment implements QueryChangeListener, C
 	}
 
 	@Override
+	public void onSuggestionClicked(SearchSuggestion searchSuggestion) {
+	}
+
+	@Override
+	public void onSearchAction(String query) {
+	}
+
+	@Override
 	public void onPositionChanged(int position) {
 		List<Component> components = loadComponents(position);
 		componentAdapter.setComponents(components);
@@ -1192,7 +1208,7 @@ public class HomeFragment extends DataFragment implements QueryChangeListener, C
 		ComponentGridAdapter(Context context, List<Component> components) {
 			// The adapter is built on the application context. The given context is used only for
 			// the inflater.
-			super(i().getApplicationContext(),
+			super(getActivity().getApplicationContext(),
 					0, components);
 
 			this.components = components;
@@ -1236,7 +1252,7 @@ public class HomeFragment extends DataFragment implements QueryChangeListener, C
 			checkableTextView.setChecked(selectedComponentIds
 					.contains(components.get(position).getId()));
 
-			checkableTextView.setText(components.get(position).getCharacter());
+			checkableTextView.setText(components.get(position).getRadical());
 
 			return convertView;
 		}

@@ -28,7 +28,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import a.b.g.a.a_2;
+import android.support.v4.content.ContextCompat;
 import b.e.a.a.e.f.b_2;
 import b.e.a.a.e.f.d_2;
 
@@ -104,8 +104,8 @@ public class KanjiFragment extends DataFragment implements View.OnClickListener,
      * Drops the activity listener so no click after detach reaches a stale activity.
      */
     @Override
-    public void R() {
-        super.R();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 
@@ -114,21 +114,21 @@ public class KanjiFragment extends DataFragment implements View.OnClickListener,
      * call never touches the old one.
      */
     @Override
-    public void S() {
-        if (strokeDialog != null && strokeDialog.H()) {
-            strokeDialog.h0();
+    public void onPause() {
+        if (strokeDialog != null && strokeDialog.isAdded()) {
+            strokeDialog.dismiss();
         }
         strokeDialog = null;
-        super.S();
+        super.onPause();
     }
 
     /**
-     * Rechecks the favorite state on every T() call, because the favorite may have changed
+     * Rechecks the favorite state on every onResume() call, because the favorite may have changed
      * elsewhere in the meantime.
      */
     @Override
-    public void T() {
-        super.T();
+    public void onResume() {
+        super.onResume();
         if (kanji != null) {
             // Favorites are word list 1 with entity type "kanji", keyed by the kanji id;
             // toggleFavorite writes the same three values.
@@ -138,11 +138,11 @@ public class KanjiFragment extends DataFragment implements View.OnClickListener,
     }
 
     /**
-     * Saves the kanji so b() can restore it and redraw when the fragment is recreated.
+     * Saves the kanji so onActivityCreated() can restore it and redraw when the fragment is recreated.
      */
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putParcelable(KANJI_DATA_KEY, kanji);
     }
 
@@ -154,11 +154,11 @@ public class KanjiFragment extends DataFragment implements View.OnClickListener,
                 listener.onRefresh();
                 break;
             case R.id.fab_draw:
-                // The stroke dialog opens only while H() holds, so a click arriving outside that
+                // The stroke dialog opens only while isAdded() holds, so a click arriving outside that
                 // state does nothing.
-                if (H()) {
+                if (isAdded()) {
                     strokeDialog = KanjiStrokeDialog.newInstance(((Kanji) getData()).getKanji());
-                    strokeDialog.a(i().e(), null);
+                    strokeDialog.show(getActivity().getSupportFragmentManager(), null);
                 }
                 break;
             case R.id.fab_star:
@@ -172,8 +172,8 @@ public class KanjiFragment extends DataFragment implements View.OnClickListener,
      * onCreateView draws it from getData().
      */
     @Override
-    public void b(Bundle state) {
-        super.b(state);
+    public void onActivityCreated(Bundle state) {
+        super.onActivityCreated(state);
         if (state != null) {
             kanji = state.getParcelable(KANJI_DATA_KEY);
             setData(kanji);
@@ -182,19 +182,19 @@ public class KanjiFragment extends DataFragment implements View.OnClickListener,
     }
 
     @Override
-    public boolean c(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case android.R.id.home:
-                i().onBackPressed();
+                getActivity().onBackPressed();
                 return true;
             case R.id.copy_word:
                 copyToClipboard();
                 return true;
             case R.id.tag_multi:
-                showPopupMenu(i().findViewById(R.id.tag_multi));
+                showPopupMenu(getActivity().findViewById(R.id.tag_multi));
                 return true;
         }
-        return super.c(item);
+        return super.onOptionsItemSelected(item);
     }
 
     /**
@@ -202,14 +202,14 @@ public class KanjiFragment extends DataFragment implements View.OnClickListener,
      * popup so it can act on it.
      */
     private void showPopupMenu(View anchorView) {
-        PopupWindow popupWindow = new PopupWindow(i());
+        PopupWindow popupWindow = new PopupWindow(getActivity());
 
         List<TagList> tagList = TagList.findAll();
-        ListAdapter adapter = new TagListAdapter2(i(), tagList, kanji, mCoordinatorLayout, popupWindow);
-        ListView listView = new ListView(i());
+        ListAdapter adapter = new TagListAdapter2(getActivity(), tagList, kanji, mCoordinatorLayout, popupWindow);
+        ListView listView = new ListView(getActivity());
         listView.setAdapter(adapter);
 
-        int width = z().getDimensionPixelSize(R.dimen.popup_item_width);
+        int width = getResources().getDimensionPixelSize(R.dimen.popup_item_width);
         popupWindow.setFocusable(true);
         popupWindow.setWidth(width);
         popupWindow.setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
@@ -217,9 +217,9 @@ public class KanjiFragment extends DataFragment implements View.OnClickListener,
         // Below API 21 there is no setElevation, so the shadow comes from the drawable; from 21 a
         // plain background plus 6dp elevation is used.
         if (Build.VERSION.SDK_INT < 21) {
-            popupWindow.setBackgroundDrawable(a_2.c(i(), R.drawable.bg_grey_shadow));
+            popupWindow.setBackgroundDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.bg_grey_shadow));
         } else {
-            popupWindow.setBackgroundDrawable(a_2.c(i(), R.drawable.bg_grey));
+            popupWindow.setBackgroundDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.bg_grey));
             popupWindow.setElevation(DensityUtils.dpToPx(6));
         }
         popupWindow.showAsDropDown(anchorView, 0, 0);
@@ -227,7 +227,7 @@ public class KanjiFragment extends DataFragment implements View.OnClickListener,
 
     /**
      * The FAB's activated flag is taken as the current favorite state, so it must match the
-     * database before this runs, which T() ensures.
+     * database before this runs, which onResume() ensures.
      */
     private void toggleFavorite() {
         Snackbar snackbar;
@@ -236,16 +236,16 @@ public class KanjiFragment extends DataFragment implements View.OnClickListener,
             snackbar = Snackbar.make(mCoordinatorLayout, R.string.remove_from_favorite, Snackbar.LENGTH_LONG);
         } else {
             Word word = new Word();
-            word.setEntityType("kanji");
+            word.setType("kanji");
             word.setWord(kanji.getKanji());
             word.setMeaning(kanji.getMeaning());
             word.setReading(kanji.getKunReading());
             word.setFk(kanji.getId());
-            word.setWordListId(1);
+            word.setListId(1);
             word.save();
             snackbar = Snackbar.make(mCoordinatorLayout, R.string.add_to_favorite, Snackbar.LENGTH_LONG);
         }
-        snackbar.k();
+        snackbar.show();
         // The flag flips only after the write, so it now matches the new stored state.
         mFavorite.setActivated(!mFavorite.isActivated());
     }
@@ -253,13 +253,13 @@ public class KanjiFragment extends DataFragment implements View.OnClickListener,
     private void copyToClipboard() {
         // Shows a message and copies nothing when there is no kanji or its text is empty.
         if (kanji == null || kanji.getKanji().isEmpty()) {
-            Toast.makeText(o(), b(R.string.empty_copy_clipboard), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), getString(R.string.empty_copy_clipboard), Toast.LENGTH_SHORT).show();
             return;
         }
-        ClipboardManager clipboard = (ClipboardManager) o().getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipboardManager clipboard = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clip = ClipData.newPlainText("SugeDict", kanji.getKanji());
         clipboard.setPrimaryClip(clip);
-        Toast.makeText(o(), b(R.string.success_copy_clipboard), Toast.LENGTH_SHORT).show();
+        Toast.makeText(getContext(), getString(R.string.success_copy_clipboard), Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -272,14 +272,14 @@ public class KanjiFragment extends DataFragment implements View.OnClickListener,
             rootView = inflater.inflate(R.layout.fragment_kanji, container, false);
             ButterKnife.bind(this, rootView);
             this.inflater = inflater;
-            dividerHeight = z().getDimensionPixelSize(R.dimen.small_divider_size);
+            dividerHeight = getResources().getDimensionPixelSize(R.dimen.small_divider_size);
 
             Toolbar toolbar = (Toolbar) rootView.findViewById(R.id.toolbar);
 
-            AppCompatActivity activity = (AppCompatActivity) i();
+            AppCompatActivity activity = (AppCompatActivity) getActivity();
             activity.setSupportActionBar(toolbar);
-            activity.j().d(true);
-            f(true);
+            activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            setHasOptionsMenu(true);
             showKanji();
         }
         return rootView;
@@ -304,7 +304,7 @@ public class KanjiFragment extends DataFragment implements View.OnClickListener,
         if (kanji.getStrokeCount() != 0) {
             mLevelText.setText(getString(R.string.jlpt_level_format, kanji.getStrokeCount()));
         } else {
-            mLevelText.setText(b(R.string.not_classify));
+            mLevelText.setText(getString(R.string.not_classify));
         }
 
         int frequency = kanji.getGrade();
@@ -323,12 +323,12 @@ public class KanjiFragment extends DataFragment implements View.OnClickListener,
         mScrollView.setOnScrollChangeListener(new NestedScrollHideListener() {
             @Override
             public void onHide() {
-                mHome.b();
+                mHome.hide();
             }
 
             @Override
             public void onShow() {
-                mHome.d();
+                mHome.show();
             }
 
             // Pages in more related words only while fewer than the total have been loaded; the
@@ -348,7 +348,7 @@ public class KanjiFragment extends DataFragment implements View.OnClickListener,
             public void onSwipe(float distance, SwipeDirection swipeDirection) {
                 // Only a left-to-right swipe acts, and it works like the back button.
                 if (swipeDirection == SwipeDirection.LEFT_TO_RIGHT) {
-                    i().onBackPressed();
+                    getActivity().onBackPressed();
                 }
             }
         });
@@ -357,9 +357,9 @@ public class KanjiFragment extends DataFragment implements View.OnClickListener,
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                // The delayed task checks H() again, since the view state may have changed within
+                // The delayed task checks isAdded() again, since the view state may have changed within
                 // the 500 ms.
-                if (H())
+                if (isAdded())
                     KanjiQueries.findComponentsOfKanji(kanji.getId(), new ComponentsCallback());
             }
         }, 500);
@@ -391,20 +391,20 @@ public class KanjiFragment extends DataFragment implements View.OnClickListener,
      * section and its divider and returns first.
      */
     private void showComponents(List<Component> componentList) {
-        if (!H()) return;
+        if (!isAdded()) return;
         ViewGroup section = (ViewGroup) rootView.findViewById(R.id.componentsSection);
         if (componentList.isEmpty()) {
             section.setVisibility(View.GONE);
             rootView.findViewById(R.id.componentDivider).setVisibility(View.GONE);
             return;
         }
-        Typeface typeface = FontHelper.loadTypeface(o());
+        Typeface typeface = FontHelper.loadTypeface(getContext());
         // The name is misleading: it is true once one row has been added, so each later row gets a
         // divider before it and none goes above the first row.
         boolean first = false;
 
         for (Component component: componentList) {
-            if (component.getHanViet().isEmpty() && component.getReading().isEmpty()) // Component data is empty, no need to display
+            if (component.getHanviet().isEmpty() && component.getReading().isEmpty()) // Component data is empty, no need to display
                 continue;
             RelativeLayout root = (RelativeLayout) inflater.inflate(R.layout.component_list_item, section, false);
             TextView kanjiTxt = (TextView) root.findViewById(R.id.txtKanji);
@@ -413,8 +413,8 @@ public class KanjiFragment extends DataFragment implements View.OnClickListener,
             kanjiTxt.setTypeface(typeface, Typeface.BOLD);
 
             // Set data for the views
-            kanjiTxt.setText(component.getKanji());
-            txtHanViet.setText(component.getHanViet());
+            kanjiTxt.setText(component.getRadical());
+            txtHanViet.setText(component.getHanviet());
             txtReading.setText(component.getReading());
 
             if (first) {
@@ -429,10 +429,10 @@ public class KanjiFragment extends DataFragment implements View.OnClickListener,
     }
 
     private View createDivider() {
-        View divider = new View(i());
+        View divider = new View(getActivity());
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dividerHeight);
         divider.setLayoutParams(layoutParams);
-        divider.setBackgroundColor(a_2.a(i(), R.color.listItemDivider));
+        divider.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.listItemDivider));
         return divider;
     }
 
@@ -449,7 +449,7 @@ public class KanjiFragment extends DataFragment implements View.OnClickListener,
      */
     @Override
     public void a(List<WordEntry> wordEntries) {
-        if (!H()) return;
+        if (!isAdded()) return;
 
         ViewGroup section = (ViewGroup) rootView.findViewById(R.id.relatedWordSection);
         // An empty page hides the whole section, even if earlier pages were shown.
@@ -468,9 +468,9 @@ public class KanjiFragment extends DataFragment implements View.OnClickListener,
                 }
             });
             // Get all the views inside the list item
-            ((TextView) root.findViewById(R.id.origin_text)).setText(entry.getOrigin()); // origin
-            ((TextView) root.findViewById(R.id.meaning_text)).setText(entry.getMeaning()); // meaning
-            ((TextView) root.findViewById(R.id.kana_text)).setText(entry.getKana()); // kana
+            ((TextView) root.findViewById(R.id.origin_text)).setText(entry.getWord()); // origin
+            ((TextView) root.findViewById(R.id.meaning_text)).setText(entry.getMeaningText()); // meaning
+            ((TextView) root.findViewById(R.id.kana_text)).setText(entry.getHiragana()); // kana
 
             if (first) {
                 mRelatedWordList.addView(createDivider());
@@ -498,7 +498,7 @@ public class KanjiFragment extends DataFragment implements View.OnClickListener,
     }
 
     /**
-     * Passes the component result to showComponents, which does its own H() check.
+     * Passes the component result to showComponents, which does its own isAdded() check.
      */
     private class ComponentsCallback implements d_2<List<Component>> {
 

@@ -29,23 +29,23 @@ public class ListFlashCardFragment extends DataFragment implements View.OnClickL
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_list_flash_card, container, false);
             ButterKnife.bind(this, rootView);
-            AppCompatActivity activity = (AppCompatActivity) i();
+            AppCompatActivity activity = (AppCompatActivity) getActivity();
             activity.setSupportActionBar(mToolbar);
-            activity.j().d(true);
-            f(true);
+            activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            setHasOptionsMenu(true);
             mToolbar.setTitle(R.string.list_flashcard_title);
         }
         return rootView;
     }
 
     @Override
-    public boolean c(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case android.R.id.home:
-                i().onBackPressed();
+                getActivity().onBackPressed();
                 return true;
         }
-        return super.c(item);
+        return super.onOptionsItemSelected(item);
     }
 
     /**
@@ -86,7 +86,7 @@ public class ListFlashCardFragment extends DataFragment implements View.OnClickL
      * grade gets 0.
      */
     private void notifyLevelSelected(int strokeCount, int grade, String title) {
-        PositionTextListener listener = (PositionTextListener) i();
+        PositionTextListener listener = (PositionTextListener) getActivity();
         listener.onItemSelected(strokeCount, grade, title);
     }
 }

@@ -19,6 +19,10 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Spinner;
 
+import com.h6ah4i.android.widget.advrecyclerview.swipeable.RecyclerViewSwipeManager;
+import com.h6ah4i.android.widget.advrecyclerview.touchguard.RecyclerViewTouchActionGuardManager;
+import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -27,9 +31,6 @@ import com.pririnex.dictionary.adapters.ClickableListAdapter;
 import com.pririnex.dictionary.adapters.TagAdapter;
 import com.pririnex.dictionary.listeners.PositionTextListener;
 import com.pririnex.dictionary.listeners.ResultListener;
-import com.pririnex.dictionary.models.DictionaryEntry;
-import com.pririnex.dictionary.models.english.EnglishWordEntry;
-import com.pririnex.dictionary.models.english.EnglishWordQueries;
 import com.pririnex.dictionary.models.entity.WordEntry;
 import com.pririnex.dictionary.models.entity.WordQueries;
 import com.pririnex.dictionary.models.grammar.Grammar;
@@ -76,8 +77,8 @@ public class TagFragment extends DataFragment {
     private RecyclerView.LayoutManager layoutManager;
     private RecyclerView.Adapter wrappedAdapter;
     private TagAdapter adapter;
-    private b.d.a.a.a.c.e_2 animationAdapter;
-    private b.d.a.a.a.d.a_2 swipeHelper;
+    private RecyclerViewSwipeManager animationAdapter;
+    private RecyclerViewTouchActionGuardManager swipeHelper;
     private ResultListener listener;
     private int tagId;
 
@@ -87,16 +88,16 @@ public class TagFragment extends DataFragment {
     private TagList tagList;
 
     @Override
-    public void O() {
+    public void onDestroy() {
         // Teardown releases the helpers before the RecyclerView and wraps up the adapter last,
         // then drops references so the destroyed view is not retained.
         if (animationAdapter != null) {
-            animationAdapter.d();
+            animationAdapter.release();
             animationAdapter = null;
         }
 
         if (swipeHelper != null) {
-            swipeHelper.b();
+            swipeHelper.release();
             swipeHelper = null;
         }
 
@@ -109,28 +110,28 @@ public class TagFragment extends DataFragment {
         }
 
         if (wrappedAdapter != null) {
-            b.d.a.a.a.e.f_2.a(wrappedAdapter);
+            WrapperAdapterUtils.releaseAll(wrappedAdapter);
             wrappedAdapter = null;
         }
         adapter = null;
         layoutManager = null;
-        super.O();
+        super.onDestroy();
     }
 
     @Override
-    public void R() {
-        super.R();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 
     @Override
-    public boolean c(MenuItem menuItem) {
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
         switch (menuItem.getItemId()) {
             case android.R.id.home:
-                i().onBackPressed();
+                getActivity().onBackPressed();
                 return true;
         }
-        return super.c(menuItem);
+        return super.onOptionsItemSelected(menuItem);
     }
 
     private void openTag(int position) {
@@ -167,29 +168,29 @@ public class TagFragment extends DataFragment {
                 if (type != 2) {
                     if (type != 3) {
                         if (type == 4) {
-                            object = GrammarRepository.loadGrammar(item.getListId());
-                            listener.onItemAction((Grammar) object, "grammar");
+                            object = GrammarRepository.loadGrammar(item.getFk());
+                            listener.onWordSelected((Grammar) object, "grammar");
                         }
                     } else {
-                        Kanji kanji = KanjiQueries.getKanjiById(item.getListId());
-                        listener.onItemAction(kanji);
+                        Kanji kanji = KanjiQueries.getKanjiById(item.getFk());
+                        listener.onKanjiSelected(kanji);
                     }
                 } else {
-                    object = DictionaryQueries.findEntry(item.getListId());
-                    listener.onItemAction((DictionaryEntry) object, "vietnamese");
+                    object = DictionaryQueries.findEntry(item.getFk());
+                    listener.onWordSelected((com.pririnex.dictionary.models.tables.WordEntry) object, "vietnamese");
                 }
             } else {
-                object = EnglishWordQueries.findWordById(item.getListId());
-                listener.onItemAction((EnglishWordEntry) object, "jpn-eng");
+                object = com.pririnex.dictionary.models.words.WordRepository.findWord(item.getFk());
+                listener.onWordSelected((com.pririnex.dictionary.models.words.WordEntry) object, "jpn-eng");
             }
         } else {
-            object = WordQueries.findWordById(item.getListId());
-            listener.onItemAction((WordEntry) object, "japanese");
+            object = WordQueries.findWordById(item.getFk());
+            listener.onWordSelected((WordEntry) object, "japanese");
         }
     }
 
     private void notifyPositionSelected(int type, int position, String tag) {
-        PositionTextListener listener = (PositionTextListener)i();
+        PositionTextListener listener = (PositionTextListener)getActivity();
         listener.onItemSelected(position, type, tag);
     }
 
@@ -230,8 +231,8 @@ public class TagFragment extends DataFragment {
     }
 
     @Override
-    public void a(final Context context) {
-        super.a(context);
+    public void onAttach(final Context context) {
+        super.onAttach(context);
         try {
             // The hosting context must implement ResultListener; the rethrown exception names the
             // offending context.
@@ -243,7 +244,7 @@ public class TagFragment extends DataFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_tag, container, false);
         ButterKnife.bind(this, view);
 
@@ -256,19 +257,19 @@ public class TagFragment extends DataFragment {
         }
         words = Word.findAllByListId(tagId);
         tagList = TagList.findById(tagId);
-        AppCompatActivity activity = (AppCompatActivity) i();
+        AppCompatActivity activity = (AppCompatActivity) getActivity();
         activity.setSupportActionBar(mToolbar);
 
-        ActionBar actionBar = activity.j();
+        ActionBar actionBar = activity.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.d(true);
-            actionBar.f(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
             if (tagList != null) {
-                actionBar.a(tagList.getTag());
+                actionBar.setTitle(tagList.getTag());
             } else {
-                actionBar.a(b(R.string.favorite));
+                actionBar.setTitle(getString(R.string.favorite));
             }
-            f(true);
+            setHasOptionsMenu(true);
         }
         // Default 0 is the reversed loaded order; any stored value other than 0, 1 or 2 falls to
         // the descending title sort below.
@@ -277,12 +278,12 @@ public class TagFragment extends DataFragment {
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        layoutManager = new LinearLayoutManager(i());
-        swipeHelper = new b.d.a.a.a.d.a_2();
-        swipeHelper.b(true);
-        swipeHelper.a(true);
-        animationAdapter = new b.d.a.a.a.c.e_2();
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        layoutManager = new LinearLayoutManager(getActivity());
+        swipeHelper = new RecyclerViewTouchActionGuardManager();
+        swipeHelper.setInterceptVerticalScrollingWhileAnimationRunning(true);
+        swipeHelper.setEnabled(true);
+        animationAdapter = new RecyclerViewSwipeManager();
 
         List<Word> sortedList;
         switch (sortOrder) {
@@ -299,7 +300,7 @@ public class TagFragment extends DataFragment {
                 sortedList = sortedWords(false);
                 break;
         }
-        adapter = new TagAdapter(i().getApplicationContext(), mCoordinatorLayout, sortedList);
+        adapter = new TagAdapter(getActivity().getApplicationContext(), mCoordinatorLayout, sortedList);
         adapter.setListener(new ClickableListAdapter.ItemClickListener() {
             @Override
             public void onItemClick(View v, int position) {
@@ -316,11 +317,11 @@ public class TagFragment extends DataFragment {
         });
         // The animation adapter wraps the TagAdapter, and it is the wrapper that the recycler
         // shows, so teardown must release the wrapper too.
-        wrappedAdapter = animationAdapter.a(adapter);
+        wrappedAdapter = animationAdapter.createWrappedAdapter(adapter);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setAdapter(wrappedAdapter);
-        swipeHelper.a(mRecyclerView);
-        animationAdapter.a(mRecyclerView);
+        swipeHelper.attachRecyclerView(mRecyclerView);
+        animationAdapter.attachRecyclerView(mRecyclerView);
         mRecyclerView.setEmptyView(mEmptyLayout);
         mRecyclerView.setUpFABView(mFlashcard);
 
@@ -336,9 +337,9 @@ public class TagFragment extends DataFragment {
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.menu_tag, menu);
-        final Spinner tagSpinner = (Spinner)MenuItemCompat.a(menu.findItem(R.id.tag_sort_order));
+        final Spinner tagSpinner = (Spinner)MenuItemCompat.getActionView(menu.findItem(R.id.tag_sort_order));
         // The spinner starts at the persisted order so the menu matches the list built at view
         // creation.
         tagSpinner.setSelection(sortOrder);
@@ -361,7 +362,7 @@ public class TagFragment extends DataFragment {
                 }
                 // The new order is saved even for positions outside 0..3, which leave the list
                 // unchanged.
-                AppPreferences.putInt(TAG_ORDER, position);
+                AppPreferences.putInt2(TAG_ORDER, position);
             }
 
             @Override

@@ -16,6 +16,10 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 
+import com.h6ah4i.android.widget.advrecyclerview.swipeable.RecyclerViewSwipeManager;
+import com.h6ah4i.android.widget.advrecyclerview.touchguard.RecyclerViewTouchActionGuardManager;
+import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -49,23 +53,23 @@ public class TagListFragment extends DataFragment {
     private RecyclerView.LayoutManager layoutManager;
     private RecyclerView.Adapter wrappedAdapter;
     private TagListAdapter adapter;
-    private b.d.a.a.a.c.e_2 animationAdapter;
-    private b.d.a.a.a.d.a_2 swipeHelper;
+    private RecyclerViewSwipeManager animationAdapter;
+    private RecyclerViewTouchActionGuardManager swipeHelper;
     private ResultListener listener;
 
     private List<TagList> tagLists;
 
     @Override
-    public void Q() {
+    public void onDestroyView() {
         // Helpers are released before the recycler and the wrapped adapter so nothing keeps the
         // old view hierarchy reachable.
         if (animationAdapter != null) {
-            animationAdapter.d();
+            animationAdapter.release();
             animationAdapter = null;
         }
 
         if (swipeHelper != null) {
-            swipeHelper.b();
+            swipeHelper.release();
             swipeHelper = null;
         }
 
@@ -76,28 +80,28 @@ public class TagListFragment extends DataFragment {
         }
 
         if (wrappedAdapter != null) {
-            b.d.a.a.a.e.f_2.a(wrappedAdapter);
+            WrapperAdapterUtils.releaseAll(wrappedAdapter);
             wrappedAdapter = null;
         }
         adapter = null;
         layoutManager = null;
-        super.Q();
+        super.onDestroyView();
     }
 
     @Override
-    public void R() {
-        super.R();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 
     @Override
-    public boolean c(MenuItem menuItem) {
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
         switch (menuItem.getItemId()) {
             case android.R.id.home:
-                i().onBackPressed();
+                getActivity().onBackPressed();
                 return true;
         }
-        return super.c(menuItem);
+        return super.onOptionsItemSelected(menuItem);
     }
 
     private void notifyRemove(int position) {
@@ -105,8 +109,8 @@ public class TagListFragment extends DataFragment {
     }
 
     @Override
-    public void a(final Context context) {
-        super.a(context);
+    public void onAttach(final Context context) {
+        super.onAttach(context);
         try {
             // The host must implement ResultListener; otherwise attach fails with a message naming
             // the context.
@@ -118,37 +122,37 @@ public class TagListFragment extends DataFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_tag_list, container, false);
         ButterKnife.bind(this, view);
 
-        AppCompatActivity activity = (AppCompatActivity)i();
+        AppCompatActivity activity = (AppCompatActivity)getActivity();
         activity.setSupportActionBar(mToolbar);
         // The support action bar is assumed present here; unlike TagFragment there is no null
         // check.
-        activity.j().d(true);
-        f(true);
+        activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        setHasOptionsMenu(true);
         mToolbar.setTitle(R.string.tag_list_title);
         return view;
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
-        layoutManager = new LinearLayoutManager(o());
-        swipeHelper = new b.d.a.a.a.d.a_2();
-        swipeHelper.b(true);
-        swipeHelper.a(true);
-        animationAdapter = new b.d.a.a.a.c.e_2();
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        layoutManager = new LinearLayoutManager(getContext());
+        swipeHelper = new RecyclerViewTouchActionGuardManager();
+        swipeHelper.setInterceptVerticalScrollingWhileAnimationRunning(true);
+        swipeHelper.setEnabled(true);
+        animationAdapter = new RecyclerViewSwipeManager();
         tagLists = TagList.findAllSorted();
-        adapter = new TagListAdapter(i(), tagLists);
+        adapter = new TagListAdapter(getActivity(), tagLists);
         adapter.setListener(new ClickableListAdapter.ItemClickListener() {
             @Override
             public void onItemClick(View v, int position) {
                 // The bottom sheet is given the adapter and position so it acts on the item that
                 // was tapped.
                 CustomBottomSheetDialog dialog = CustomBottomSheetDialog.newInstance(adapter, position);
-                dialog.a(t(), "Custom Bottom Sheet");
+                dialog.show(getFragmentManager(), "Custom Bottom Sheet");
             }
 
             @Override
@@ -161,11 +165,11 @@ public class TagListFragment extends DataFragment {
                 // Nothing
             }
         });
-        wrappedAdapter = animationAdapter.a(adapter);
+        wrappedAdapter = animationAdapter.createWrappedAdapter(adapter);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setAdapter(wrappedAdapter);
-        swipeHelper.a(mRecyclerView);
-        animationAdapter.a(mRecyclerView);
+        swipeHelper.attachRecyclerView(mRecyclerView);
+        animationAdapter.attachRecyclerView(mRecyclerView);
         mRecyclerView.setEmptyView(mEmptyLayout);
 
         mNewList.setOnClickListener(new View.OnClickListener() {
@@ -177,19 +181,19 @@ public class TagListFragment extends DataFragment {
     }
 
     private void showNewListDialog() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(i());
-        LayoutInflater inflater = LayoutInflater.from(i());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        LayoutInflater inflater = LayoutInflater.from(getActivity());
         View root = inflater.inflate(R.layout.new_tag_list_dialog, null);
         final EditText nameInput = root.findViewById(R.id.list_name);
         // The default name is formatted with the current count of all tag lists, then fully
         // selected so typing replaces it.
-        nameInput.setText(i().getString(R.string.list_name, TagList.findAll().size()));
+        nameInput.setText(getActivity().getString(R.string.list_name, TagList.findAll().size()));
         nameInput.setSelection(nameInput.getText().length());
         nameInput.selectAll();
         nameInput.requestFocus();
-        builder.b(R.string.new_list);
-        builder.b(root);
-        builder.b(R.string.create, new DialogInterface.OnClickListener() {
+        builder.setTitle(R.string.new_list);
+        builder.setView(root);
+        builder.setPositiveButton(R.string.create, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int id) {
                 nameInput.requestFocus();
@@ -200,13 +204,13 @@ public class TagListFragment extends DataFragment {
                 tagLists.add(list);
                 // tagLists is the same list the adapter was built with, so appending and
                 // refreshing shows the new entry.
-                adapter.d();
+                adapter.notifyDataSetChanged();
             }
         });
-        builder.a(R.string.cancel, null);
-        builder.a().show();
+        builder.setNegativeButton(R.string.cancel, null);
+        builder.create().show();
         // Called after show() so the input is already on screen when the keyboard helper acts on
         // it.
-        com.arlib.floatingsearchview.j.b_2.a(i(), nameInput);
+        com.arlib.floatingsearchview.util.Util.showSoftKeyboard(getActivity(), nameInput);
     }
 }

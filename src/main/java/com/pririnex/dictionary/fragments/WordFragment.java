@@ -60,7 +60,6 @@ import com.pririnex.dictionary.models.history.TagList;
 import com.pririnex.dictionary.models.kanji.Kanji;
 import com.pririnex.dictionary.models.kanji.KanjiQueries;
 import com.pririnex.dictionary.models.tables.DictionaryQueries;
-import com.pririnex.dictionary.models.tables.VietnameseExample;
 import com.pririnex.dictionary.util.AppHelper;
 import com.pririnex.dictionary.util.CrashReporter;
 import com.pririnex.dictionary.util.DensityUtils;
@@ -131,7 +130,7 @@ public class WordFragment extends DataFragment implements View.OnClickListener {
     wordClickListener = null;
   }
 
-  @OnClick(R.id.searchByImage) public void searchByImage() {
+  @OnClick(R.id.searchByImageText) public void searchByImage() {
     Intent intent = new Intent(getActivity(), SearchByImageActivity.class);
     intent.putExtra("extra_keyword", word.getWord());
     startActivity(intent);
@@ -502,8 +501,8 @@ public class WordFragment extends DataFragment implements View.OnClickListener {
       historyWord.setWord(word.getWord());
       historyWord.setReading(word.getHiragana());
       historyWord.setMeaning(word.getMeaningText());
-      historyWord.setListId(word.getWordId());
-      historyWord.setFk(1);
+      historyWord.setListId(1);
+      historyWord.setFk(word.getWordId());
       historyWord.save();
 
       notification = Snackbar.make(mCoordinatorLayout, R.string.add_to_favorite, Snackbar.LENGTH_LONG);
@@ -571,7 +570,7 @@ public class WordFragment extends DataFragment implements View.OnClickListener {
       }
     });
     dialog.show();
-    com.arlib.floatingsearchview.j.b_2.a(activity, editText);
+    com.arlib.floatingsearchview.util.Util.showSoftKeyboard(activity, editText);
   }
 
   private void startTts() {
@@ -579,13 +578,13 @@ public class WordFragment extends DataFragment implements View.OnClickListener {
     // initializing message after a failure.
     ttsInitializing = true;
     Toast.makeText(getActivity(), R.string.tts_in_init, Toast.LENGTH_LONG).show();
-    ttsManager.init(getActivity(), new SpeechManager.SpeechCallback() {
-      @Override public void onReady() {
+    ttsManager.initialize(getActivity(), new SpeechManager.SpeechCallback() {
+      @Override public void onInitSuccess() {
         ttsInitializing = false;
         speakWord();
       }
 
-      @Override public void onFailed() {
+      @Override public void onInitFailure() {
         ttsInitializing = false;
         // Failure can arrive after the fragment has detached, and then no dialog is shown.
         if (isAdded()) {
@@ -695,12 +694,12 @@ public class WordFragment extends DataFragment implements View.OnClickListener {
     }
   }
 
-  private class VietnameseExamplesCallback implements d_2<List<VietnameseExample>> {
-    @Override public void a(List<VietnameseExample> data) {
+  private class VietnameseExamplesCallback implements d_2<List<com.pririnex.dictionary.models.tables.Example>> {
+    @Override public void a(List<com.pririnex.dictionary.models.tables.Example> data) {
       showExamples(data);
     }
 
-    @Override public boolean a(b_2<List<VietnameseExample>> source, List<VietnameseExample> data) {
+    @Override public boolean a(b_2<List<com.pririnex.dictionary.models.tables.Example>> source, List<com.pririnex.dictionary.models.tables.Example> data) {
       return true;
     }
   }
@@ -757,7 +756,7 @@ public class WordFragment extends DataFragment implements View.OnClickListener {
             @Override public void onClick(View view) {
               // Relies on homeListener being set. It is null after onDestroyView until onAttach
               // runs again.
-              homeListener.onKanjiClicked(kanji);
+              homeListener.onKanjiSelected(kanji);
             }
           });
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.d.a.a.a.e.b_2;
+import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractSwipeableItemViewHolder;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -15,7 +15,7 @@ import com.pririnex.dictionary.models.history.History;
 import java.util.Calendar;
 import java.util.Locale;
 
-public class HistoryViewHolder extends b_2 {
+public class HistoryViewHolder extends AbstractSwipeableItemViewHolder {
 
     @BindView(R.id.date)
     public TextView mDate;
@@ -41,7 +41,7 @@ public class HistoryViewHolder extends b_2 {
     }
 
     @Override
-    public View e() {
+    public View getSwipeableContainerView() {
         return mContainer;
     }
 

@@ -40,7 +40,7 @@ public class KanjiViewHolder extends RecyclerView.ViewHolder
      */
     @Override
     public void onClick(View v) {
-        listener.onItemClick(v, q());
+        listener.onItemClick(v, getLayoutPosition());
     }
 
     public void bindKanji(Kanji kanji) {

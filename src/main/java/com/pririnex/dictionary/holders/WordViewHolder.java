@@ -39,7 +39,7 @@ public class WordViewHolder extends RecyclerView.ViewHolder
      */
     @Override
     public void onClick(View v) {
-        int position = n();
+        int position = getAdapterPosition();
         // -1 means the holder has no position in the adapter
         if (position != -1) {
             listener.onItemClick(v, position);

@@ -7,9 +7,9 @@ import com.pririnex.dictionary.models.kanji.Kanji;
  * Callbacks for actions taken on results; action is a free string.
  */
 public interface ResultListener {
-    void onWordAction(Word word, String action);
+    void onWordSelected(Word word, String action);
     void onRemove(int position);
     void onRefresh();
     void onItemAction(int position, String action);
-    void onKanjiAction(Kanji kanji);
+    void onKanjiSelected(Kanji kanji);
 }

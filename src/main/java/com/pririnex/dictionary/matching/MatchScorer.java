@@ -1,5 +1,7 @@
 package com.pririnex.dictionary.matching;
 
+import com.pririnex.dictionary.handwriting.Matching.Algorithms;
+
 import java.util.SortedSet;
 import java.util.TreeSet;
 

@@ -1,5 +1,7 @@
 package com.pririnex.dictionary.matching;
 
+import com.pririnex.dictionary.handwriting.Matching.Algorithms;
+
 public class WeightedScorer implements Scorer {
   private Span.PitchPattern[] headPatterns, tailPatterns;
   private Span.AccentPattern[] headAccents, tailAccents;

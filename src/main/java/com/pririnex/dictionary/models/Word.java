@@ -153,7 +153,7 @@ public class Word extends b.e.a.a.g.b_2 implements Parcelable {
                     String[] tags = line.substring(1)
                             .split(",");
                     for (String tag : tags) {
-                        meaningBuilder.append(Formatter.format(tag.trim()));
+                        meaningBuilder.append(Formatter.translate(tag.trim()));
                         // Matching is by text, so a tag equal to the last one also ends the line
                         // early.
                         if (!tag.equals(tags[tags.length - 1])) {

@@ -121,17 +121,17 @@ public class DictionaryDownloadTask extends AsyncTask<Void, Integer, Integer> {
         running = true;
         notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         notificationBuilder = new NotificationCompat.Builder(context, "Default");
-        notificationBuilder.c(title)
-                .c(R.drawable.ic_cloud_download)
-                .c(true)
+        notificationBuilder.setContentTitle(title)
+                .setSmallIcon(R.drawable.ic_cloud_download)
+                .setOngoing(true)
                 .setProgress(100, 0, false);
         if (intent != null) {
             PendingIntent pIntent = PendingIntent.getActivity(context, 0, intent, 0);
-            notificationBuilder.a(pIntent);
+            notificationBuilder.setContentIntent(pIntent);
         }
         // Every update reuses notificationId, so the same notification is replaced instead of
         // stacking new ones.
-        notificationManager.notify(notificationId, notificationBuilder.a());
+        notificationManager.notify(notificationId, notificationBuilder.build());
     }
 
     @Override
@@ -140,30 +140,30 @@ public class DictionaryDownloadTask extends AsyncTask<Void, Integer, Integer> {
         // switches to indeterminate with the extracting text.
         if (values[0] != 100) {
             notificationBuilder.setProgress(100, values[0], false)
-                    .a((CharSequence) (values[0] + "%"));
+                    .setContentInfo((CharSequence) (values[0] + "%"));
         } else {
             notificationBuilder.setProgress(0, 0, true)
-                    .c(context.getString(R.string.tess_data_extracting));
+                    .setContentTitle(context.getString(R.string.tess_data_extracting));
         }
-        notificationManager.notify(notificationId, notificationBuilder.a());
+        notificationManager.notify(notificationId, notificationBuilder.build());
     }
 
     @Override
     protected void onPostExecute(Integer resultCode) {
         // Anything other than 1 or 2 is shown as an extraction failure.
         if (resultCode == 2) {
-            notificationBuilder.c(context.getString(R.string.tess_data_download_completed))
-                    .a((CharSequence) message)
+            notificationBuilder.setContentTitle(context.getString(R.string.tess_data_download_completed))
+                    .setContentInfo((CharSequence) message)
                     .setProgress(100, 100, false);
         } else if (resultCode == 1) {
-            notificationBuilder.a((CharSequence) context.getString(R.string.tess_data_download_failed))
+            notificationBuilder.setContentInfo((CharSequence) context.getString(R.string.tess_data_download_failed))
                     .setProgress(100, 0, false);
         } else {
-            notificationBuilder.a((CharSequence) context.getString(R.string.tess_data_extract_failed))
+            notificationBuilder.setContentInfo((CharSequence) context.getString(R.string.tess_data_extract_failed))
                     .setProgress(100, 0, false);
         }
-        notificationBuilder.c(false);
-        notificationManager.notify(notificationId, notificationBuilder.a());
+        notificationBuilder.setOngoing(false);
+        notificationManager.notify(notificationId, notificationBuilder.build());
         // running is cleared before the listener runs so that isRunning reads false inside
         // onFinished.
         running = false;

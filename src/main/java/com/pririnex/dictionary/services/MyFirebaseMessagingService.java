@@ -33,16 +33,16 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             PendingIntent resultIntent = PendingIntent.getActivity(this, 0, intent, 0);
             NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "Default");
             NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
-            style.a(p.get("content"));
-            builder.a(style);
-            builder.c((String) p.get("title"));
-            builder.b((CharSequence) p.get("content"));
-            builder.c(R.mipmap.ic_launcher);
-            builder.a(resultIntent);
-            builder.a(true);
+            style.bigText(p.get("content"));
+            builder.setStyle(style);
+            builder.setContentTitle((String) p.get("title"));
+            builder.setContentText((CharSequence) p.get("content"));
+            builder.setSmallIcon(R.mipmap.ic_launcher);
+            builder.setContentIntent(resultIntent);
+            builder.setAutoCancel(true);
             // The fixed id 0 means each new message replaces the previous one instead of adding
             // another.
-            mNotificationService.notify(0, builder.a());
+            mNotificationService.notify(0, builder.build());
         } catch (Exception e) {
 
         }

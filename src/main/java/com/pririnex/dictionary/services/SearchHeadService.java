@@ -159,15 +159,15 @@ public class SearchHeadService extends Service implements d.a.a.a.a.b_2, Clipboa
 
     private Notification buildForegroundNotification() {
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "Default");
-        notificationBuilder.a(System.currentTimeMillis())
-                .c(R.mipmap.ic_launcher)
-                .c(getString(R.string.app_name))
-                .b((CharSequence) getString(R.string.search_head_is_on))
-                .c(true)
-                .b(Notification.PRIORITY_MIN)
-                .a("service")
-                .a(PendingIntent.getActivity(this, 0, new Intent(this, MainActivity.class), PendingIntent.FLAG_UPDATE_CURRENT));
-        return notificationBuilder.a();
+        notificationBuilder.setWhen(System.currentTimeMillis())
+                .setSmallIcon(R.mipmap.ic_launcher)
+                .setContentTitle(getString(R.string.app_name))
+                .setContentText((CharSequence) getString(R.string.search_head_is_on))
+                .setOngoing(true)
+                .setPriority(Notification.PRIORITY_MIN)
+                .setCategory("service")
+                .setContentIntent(PendingIntent.getActivity(this, 0, new Intent(this, MainActivity.class), PendingIntent.FLAG_UPDATE_CURRENT));
+        return notificationBuilder.build();
     }
 
     private void launchMiniSearch(String query) {

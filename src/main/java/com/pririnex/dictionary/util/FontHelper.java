@@ -3,14 +3,14 @@ package com.pririnex.dictionary.util;
 import android.content.Context;
 import android.graphics.Typeface;
 
-import com.pririnex.dictionary.models.Entries;
+import com.pririnex.dictionary.models.kanji.Component;
 
 import java.util.HashMap;
 import java.util.List;
 
 public final class FontHelper {
     private static Typeface typeface;
-    public static HashMap<Integer, List<Entries.Component>> entryCache = new HashMap<>();
+    public static HashMap<Integer, List<Component>> entryCache = new HashMap<>();
 
     public static int version = 2;
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v7.app.c_2;
+import android.support.v7.app.AlertDialog;
 
 import com.pririnex.dictionary.R;
 
@@ -21,13 +21,13 @@ public class NotificationDialog {
         final String content = intent.getStringExtra("content");
         final String data = intent.getStringExtra("data");
 
-        c_2.a_2 builder = new c_2.a_2(activity);
-        builder.b(title);
-        builder.a(content);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setTitle(title);
+        builder.setMessage(content);
 
         if (type.equals("web_link")) {
-            builder.a(R.string.button_later, null);
-            builder.b(R.string.button_view_now, new DialogInterface.OnClickListener() {
+            builder.setNegativeButton(R.string.button_later, null);
+            builder.setPositiveButton(R.string.button_view_now, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -36,9 +36,9 @@ public class NotificationDialog {
                 }
             });
         } else {
-            builder.b(R.string.ok, null);
+            builder.setPositiveButton(R.string.ok, null);
         }
 
-        builder.a().show();
+        builder.create().show();
     }
 }

@@ -29,7 +29,7 @@ public final class SpeechManager {
         return ready;
     }
 
-    public void init(final Context context, final SpeechCallback callback) {
+    public void initialize(final Context context, final SpeechCallback callback) {
         // Once initialised successfully, later calls return at once and the callback is not
         // invoked.
         if (ready) return;

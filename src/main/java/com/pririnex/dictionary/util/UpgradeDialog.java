@@ -2,7 +2,7 @@ package com.pririnex.dictionary.util;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.support.v7.app.c_2;
+import android.support.v7.app.AlertDialog;
 
 import com.crashlytics.android.answers.Answers;
 import com.crashlytics.android.answers.CustomEvent;
@@ -27,33 +27,33 @@ public class UpgradeDialog implements
     }
 
     private void showSuccessDialog() {
-        c_2.a_2 builder = new c_2.a_2(activity);
-        builder.a(R.string.upgrade_completed_dialog_message);
-        builder.b(R.string.ok, null);
-        builder.a().show();
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setMessage(R.string.upgrade_completed_dialog_message);
+        builder.setPositiveButton(R.string.ok, null);
+        builder.create().show();
     }
 
     private void showFailureDialog() {
-        c_2.a_2 builder = new c_2.a_2(activity);
-        builder.a(R.string.upgrade_failed_dialog_message);
-        builder.b(R.string.ok, null);
-        builder.a().show();
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setMessage(R.string.upgrade_failed_dialog_message);
+        builder.setPositiveButton(R.string.ok, null);
+        builder.create().show();
     }
 
     public void showUpgradeDialog() {
         Answers.getInstance().logCustom(new CustomEvent("User tries to upgrade premium"));
 
-        c_2.a_2 builder = new c_2.a_2(activity);
-        builder.a(R.string.upgrade_dialog_message);
-        builder.a(R.string.button_later, null);
-        builder.b(R.string.button_next, new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setMessage(R.string.upgrade_dialog_message);
+        builder.setNegativeButton(R.string.button_later, null);
+        builder.setPositiveButton(R.string.button_next, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 purchaseUpgrade();
             }
         });
 
-        builder.a().show();
+        builder.create().show();
     }
 
     @Override

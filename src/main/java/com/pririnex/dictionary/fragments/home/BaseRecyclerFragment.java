@@ -9,17 +9,17 @@ import com.pririnex.dictionary.listeners.QueryCallback;
  * Holds a recycler listener that subclasses attach to their list when creating views.
  */
 public abstract class BaseRecyclerFragment extends Fragment implements QueryCallback {
-    private RecyclerView.t recyclerListener;
+    private RecyclerView.OnScrollListener recyclerListener;
 
     /**
      * It must be set before onCreateView, because subclasses attach it only when their views are
      * first built.
      */
-    public void setRecyclerListener(RecyclerView.t recyclerListener) {
+    public void setRecyclerListener(RecyclerView.OnScrollListener recyclerListener) {
         this.recyclerListener = recyclerListener;
     }
 
-    public RecyclerView.t getRecyclerListener() {
+    public RecyclerView.OnScrollListener getRecyclerListener() {
         return recyclerListener;
     }
 }

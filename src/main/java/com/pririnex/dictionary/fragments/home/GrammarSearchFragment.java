@@ -22,9 +22,6 @@ import com.pririnex.dictionary.models.grammar.GrammarRepository;
 import com.pririnex.dictionary.thirdparty.swiperefreshview.SwipeRefreshLayout;
 import com.pririnex.dictionary.views.EmptyRecyclerView;
 
-import data.query.async.core.task.callback.QueryCallback;
-import data.query.async.core.task.callback.QueryRequest;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -51,24 +48,24 @@ public class GrammarSearchFragment extends BaseRecyclerFragment implements Swipe
     private String lastQuery;
 
     @Override
-    public void R() {
-        super.R();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 
     @Override
     public void onRefresh() {
         mRefreshLayout.setRefreshing(false);
-        Fragment parentFragment = x();
+        Fragment parentFragment = getParentFragment();
         if (parentFragment != null) {
             // Assumes the parent is a HomeFragment; any other parent throws ClassCastException
             // here.
             FloatingSearchView searchView = ((HomeFragment) parentFragment).getSearchView();
-            if (!searchView.getFocus()) {
+            if (!searchView.isSearchBarFocused()) {
                 searchView.setSearchFocused(true);
-                searchView.b();
+                searchView.clearSuggestions();
             } else {
-                searchView.a();
+                searchView.clearSearchFocus();
             }
         }
     }
@@ -93,25 +90,25 @@ public class GrammarSearchFragment extends BaseRecyclerFragment implements Swipe
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_grammar_search, container, false);
             ButterKnife.bind(this, rootView);
-            LinearLayoutManager layoutManager = new LinearLayoutManager(i());
+            LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
             mRecyclerView.setLayoutManager(layoutManager);
             adapter = new WordAdapter(results);
             adapter.setOnWordClickListener(new WordAdapter.OnWordClickListener() {
                 @Override
                 public void onWordClick(Word word) {
-                    listener.onItemAction(word, "grammar");
+                    listener.onWordSelected(word, "grammar");
                 }
             });
             mRecyclerView.setAdapter(adapter);
             mRecyclerView.setEmptyView(mEmptyView);
             mRefreshLayout.setOnRefreshListener(this);
-            mRecyclerView.a(getRecyclerListener());
+            mRecyclerView.addOnScrollListener(getRecyclerListener());
         }
         return rootView;
     }
 
     @Override
-    public void setQuery(String newQuery) {
+    public void onQuery(String newQuery) {
         // A repeat of the previous query is ignored. The first query always runs because lastQuery
         // starts null.
         if (lastQuery == null || !lastQuery.equals(newQuery)) {
@@ -120,7 +117,7 @@ public class GrammarSearchFragment extends BaseRecyclerFragment implements Swipe
         }
     }
 
-    private class GrammarResultCallback implements QueryCallback<List<Grammar>> {
+    private class GrammarResultCallback implements b.e.a.a.e.f.d_2<List<Grammar>> {
         private int requestId;
 
         public GrammarResultCallback() {
@@ -131,16 +128,16 @@ public class GrammarSearchFragment extends BaseRecyclerFragment implements Swipe
         }
 
         @Override
-        public void onResults(List<Grammar> results) {
+        public void a(List<Grammar> results) {
             // Results replace the whole list rather than being appended.
             adapter.clear();
             adapter.addAll(results);
-            adapter.d();
+            adapter.notifyDataSetChanged();
         }
 
         // Only the most recent search delivers its results.
         @Override
-        public boolean shouldDeliver(QueryRequest<List<Grammar>> request, List<Grammar> result) {
+        public boolean a(b.e.a.a.e.f.b_2<List<Grammar>> request, List<Grammar> result) {
             return requestId == requestCounter;
         }
     }

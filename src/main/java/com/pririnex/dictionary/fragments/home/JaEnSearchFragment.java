@@ -23,17 +23,15 @@ import com.pririnex.dictionary.adapters.WordAdapter;
 import com.pririnex.dictionary.fragments.HomeFragment;
 import com.pririnex.dictionary.listeners.ResultListener;
 import com.pririnex.dictionary.models.Word;
-import com.pririnex.dictionary.models.words.JaEnEntry;
+import com.pririnex.dictionary.models.words.WordEntry;
 import com.pririnex.dictionary.models.words.WordRepository;
 import com.pririnex.dictionary.nets.DictionaryDownloadTask;
 import com.pririnex.dictionary.thirdparty.swiperefreshview.SwipeRefreshLayout;
+import com.pririnex.dictionary.util.AppPreferences;
 import com.pririnex.dictionary.util.AppSettings;
 import com.pririnex.dictionary.util.CrashReporter;
 import com.pririnex.dictionary.util.DensityUtils;
 import com.pririnex.dictionary.views.EmptyRecyclerView;
-
-import data.query.async.core.task.callback.QueryCallback;
-import data.query.async.core.task.callback.QueryRequest;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -87,7 +85,7 @@ public class JaEnSearchFragment extends BaseRecyclerFragment implements SwipeRef
     private void startDownload() {
         // Uses the application context, so the running task holds no reference to the hosting
         // activity.
-        final Context context = i().getApplicationContext();
+        final Context context = getActivity().getApplicationContext();
         Intent intent = new Intent(context, MainActivity.class);
         // With CLEAR_TOP, starting this intent returns to an existing MainActivity and closes any
         // activities above it.
@@ -96,16 +94,17 @@ public class JaEnSearchFragment extends BaseRecyclerFragment implements SwipeRef
         String destinationPath = context.getFilesDir().getParent() + "/databases/";
         DictionaryDownloadTask task = new DictionaryDownloadTask(
                 context,
-                "https://downloads.example/jpn_eng_v2.zip?raw=true",
+                AppPreferences.getString("download_host", "https://downloads.example")
+                        + "/jpn_eng_v2.zip?raw=true",
                 new File(destinationPath),
                 context.getString(R.string.downloading_je),
                 context.getString(R.string.download_je_completed),
                 intent);
         task.setListener(new DictionaryDownloadTask.DownloadListener() {
             @Override
-            public void onCompleted() {
+            public void onFinished() {
                 // Marks the database ready without rechecking the file size. A query held in
-                // pendingQuery runs on the next setQuery or onCreateView, not here.
+                // pendingQuery runs on the next onQuery or onCreateView, not here.
                 AppSettings.setJeVersion();
                 databaseReady = true;
                 updateEmptyState(true);
@@ -120,7 +119,7 @@ public class JaEnSearchFragment extends BaseRecyclerFragment implements SwipeRef
             return false;
         }
         CrashReporter.logMessage("sss run to here");
-        Context context = o();
+        Context context = getContext();
         if (context != null) {
             CrashReporter.logMessage("to here 2");
             String path = context.getFilesDir().getParent() + "/databases/jpn_eng.db";
@@ -136,8 +135,8 @@ public class JaEnSearchFragment extends BaseRecyclerFragment implements SwipeRef
     }
 
     @Override
-    public void R() {
-        super.R();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 
@@ -146,16 +145,16 @@ public class JaEnSearchFragment extends BaseRecyclerFragment implements SwipeRef
         // Pull-to-refresh reloads nothing. The spinner stops at once and the gesture toggles focus
         // on the search box instead.
         mRefreshLayout.setRefreshing(false);
-        Fragment parentFragment = x();
+        Fragment parentFragment = getParentFragment();
         if (parentFragment != null) {
             // Assumes the parent is a HomeFragment; any other parent throws ClassCastException
             // here.
             FloatingSearchView searchView = ((HomeFragment) parentFragment).getSearchView();
-            if (!searchView.getFocus()) {
+            if (!searchView.isSearchBarFocused()) {
                 searchView.setSearchFocused(true);
-                searchView.b();
+                searchView.clearSuggestions();
             } else {
-                searchView.a();
+                searchView.clearSearchFocus();
             }
         }
     }
@@ -168,7 +167,7 @@ public class JaEnSearchFragment extends BaseRecyclerFragment implements SwipeRef
         if (view.getId() == R.id.download_button) {
             startDownload();
             view.setVisibility(View.GONE);
-            Toast.makeText(o(), R.string.data_download_started, Toast.LENGTH_LONG).show();
+            Toast.makeText(getContext(), R.string.data_download_started, Toast.LENGTH_LONG).show();
         }
     }
 
@@ -190,23 +189,23 @@ public class JaEnSearchFragment extends BaseRecyclerFragment implements SwipeRef
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_ja_en_search, container, false);
             ButterKnife.bind(this, rootView);
-            LinearLayoutManager layoutManager = new LinearLayoutManager(i());
+            LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
             mRecyclerView.setLayoutManager(layoutManager);
             adapter = new WordAdapter(results);
             adapter.setOnWordClickListener(new WordAdapter.OnWordClickListener() {
                 @Override
                 public void onWordClick(Word word) {
-                    listener.onItemAction(word, "jpn-eng");
+                    listener.onWordSelected(word, "jpn-eng");
                 }
             });
             mRecyclerView.setAdapter(adapter);
             mRefreshLayout.setOnRefreshListener(this);
-            mRecyclerView.a(getRecyclerListener());
+            mRecyclerView.addOnScrollListener(getRecyclerListener());
             View downloadButton = rootView.findViewById(R.id.download_button);
             // setElevation exists only from API 21 (Lollipop), so older devices get a drawable
             // background instead.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-                downloadButton.setBackgroundDrawable(ContextCompat.getDrawable(i(), R.drawable.bg_download_button));
+                downloadButton.setBackgroundDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.bg_download_button));
             } else {
                 downloadButton.setBackgroundColor(0xffffffff);
                 downloadButton.setElevation(DensityUtils.dpToPx(4.0F));
@@ -216,12 +215,12 @@ public class JaEnSearchFragment extends BaseRecyclerFragment implements SwipeRef
         // therefore rechecks the database and retries a held query.
         databaseReady = isDatabaseReady();
         updateEmptyState(databaseReady);
-        setQuery(pendingQuery);
+        onQuery(pendingQuery);
         return rootView;
     }
 
     @Override
-    public void setQuery(String newQuery) {
+    public void onQuery(String newQuery) {
         // A query is skipped as a repeat only if it was actually searched. A held query never
         // reaches lastQuery, so it is tried again.
         if (lastQuery == null || !lastQuery.equals(newQuery)) {
@@ -240,7 +239,7 @@ public class JaEnSearchFragment extends BaseRecyclerFragment implements SwipeRef
         }
     }
 
-    private class JaEnResultCallback implements QueryCallback<List<JaEnEntry>> {
+    private class JaEnResultCallback implements b.e.a.a.e.f.d_2<List<WordEntry>> {
         private int requestId;
 
         JaEnResultCallback() {
@@ -251,15 +250,15 @@ public class JaEnSearchFragment extends BaseRecyclerFragment implements SwipeRef
         }
 
         @Override
-        public void onResults(List<JaEnEntry> results) {
+        public void a(List<WordEntry> results) {
             adapter.clear();
             adapter.addAll(results);
-            adapter.d();
+            adapter.notifyDataSetChanged();
         }
 
         // Only the most recent search delivers its results.
         @Override
-        public boolean shouldDeliver(QueryRequest<List<JaEnEntry>> request, List<JaEnEntry> result) {
+        public boolean a(b.e.a.a.e.f.b_2<List<WordEntry>> request, List<WordEntry> result) {
             return requestId == requestCounter;
         }
     }

@@ -17,13 +17,10 @@ import com.pririnex.dictionary.adapters.WordAdapter;
 import com.pririnex.dictionary.fragments.HomeFragment;
 import com.pririnex.dictionary.listeners.ResultListener;
 import com.pririnex.dictionary.models.Word;
-import com.pririnex.dictionary.models.entity.JaViEntry;
+import com.pririnex.dictionary.models.entity.WordEntry;
 import com.pririnex.dictionary.models.entity.WordQueries;
 import com.pririnex.dictionary.thirdparty.swiperefreshview.SwipeRefreshLayout;
 import com.pririnex.dictionary.views.EmptyRecyclerView;
-
-import data.query.async.core.task.callback.QueryCallback;
-import data.query.async.core.task.callback.QueryRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,8 +49,8 @@ public class JaViSearchFragment extends BaseRecyclerFragment implements SwipeRef
 
 
     @Override
-    public void R() {
-        super.R();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 
@@ -62,16 +59,16 @@ public class JaViSearchFragment extends BaseRecyclerFragment implements SwipeRef
         // Pull-to-refresh reloads nothing. The spinner stops at once and the gesture toggles focus
         // on the search box instead.
         mRefreshLayout.setRefreshing(false);
-        Fragment parentFragment = x();
+        Fragment parentFragment = getParentFragment();
         if (parentFragment != null) {
             // Assumes the parent is a HomeFragment; any other parent throws ClassCastException
             // here.
             FloatingSearchView searchView = ((HomeFragment) parentFragment).getSearchView();
-            if (!searchView.getFocus()) {
+            if (!searchView.isSearchBarFocused()) {
                 searchView.setSearchFocused(true);
-                searchView.b();
+                searchView.clearSuggestions();
             } else {
-                searchView.a();
+                searchView.clearSearchFocus();
             }
         }
     }
@@ -96,25 +93,25 @@ public class JaViSearchFragment extends BaseRecyclerFragment implements SwipeRef
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_ja_vi_search, container, false);
             ButterKnife.bind(this, rootView);
-            LinearLayoutManager layoutManager = new LinearLayoutManager(i());
+            LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
             mRecyclerView.setLayoutManager(layoutManager);
             adapter = new WordAdapter(results);
             adapter.setOnWordClickListener(new WordAdapter.OnWordClickListener() {
                 @Override
                 public void onWordClick(Word word) {
-                    listener.onItemAction(word, "japanese");
+                    listener.onWordSelected(word, "japanese");
                 }
             });
             mRecyclerView.setAdapter(adapter);
             mRecyclerView.setEmptyView(mEmptyView);
             mRefreshLayout.setOnRefreshListener(this);
-            mRecyclerView.a(getRecyclerListener());
+            mRecyclerView.addOnScrollListener(getRecyclerListener());
         }
         return rootView;
     }
 
     @Override
-    public void setQuery(String newQuery) {
+    public void onQuery(String newQuery) {
         // A repeat of the previous query is ignored. The first query always runs because lastQuery
         // starts null.
         if (lastQuery == null || !lastQuery.equals(newQuery)) {
@@ -123,7 +120,7 @@ public class JaViSearchFragment extends BaseRecyclerFragment implements SwipeRef
         }
     }
 
-    private class JaViResultCallback implements QueryCallback<List<JaViEntry>> {
+    private class JaViResultCallback implements b.e.a.a.e.f.d_2<List<WordEntry>> {
         private int requestId;
 
         public JaViResultCallback() {
@@ -134,16 +131,16 @@ public class JaViSearchFragment extends BaseRecyclerFragment implements SwipeRef
         }
 
         @Override
-        public void onResults(List<JaViEntry> results) {
+        public void a(List<WordEntry> results) {
             // Results replace the whole list rather than being appended.
             adapter.clear();
             adapter.addAll(results);
-            adapter.d();
+            adapter.notifyDataSetChanged();
         }
 
         // Only the most recent search delivers its results.
         @Override
-        public boolean shouldDeliver(QueryRequest<List<JaViEntry>> request, List<JaViEntry> result) {
+        public boolean a(b.e.a.a.e.f.b_2<List<WordEntry>> request, List<WordEntry> result) {
             return requestId == requestCounter;
         }
     }

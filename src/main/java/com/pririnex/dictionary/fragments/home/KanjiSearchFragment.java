@@ -48,8 +48,8 @@ public class KanjiSearchFragment extends BaseRecyclerFragment implements SwipeRe
      * Drops the activity listener when detached, so item clicks must not arrive after this point.
      */
     @Override
-    public void R() {
-        super.R();
+    public void onDetach() {
+        super.onDetach();
         interactionListener = null;
     }
 
@@ -58,7 +58,7 @@ public class KanjiSearchFragment extends BaseRecyclerFragment implements SwipeRe
         mRefreshLayout.setRefreshing(false);
         // The parent can be null when this fragment is not hosted inside another; then the gesture
         // does nothing.
-        Fragment parent = x();
+        Fragment parent = getParentFragment();
         if(parent == null) {
             return;
         }
@@ -66,12 +66,12 @@ public class KanjiSearchFragment extends BaseRecyclerFragment implements SwipeRe
         // ClassCastException.
         FloatingSearchView searchView = ((HomeFragment)parent).getSearchView();
 
-        if(!searchView.getFocus()) {
+        if(!searchView.isSearchBarFocused()) {
             searchView.setSearchFocused(true);
-            searchView.b();
+            searchView.clearSuggestions();
         }
         else {
-            searchView.a();
+            searchView.clearSearchFocus();
         }
     }
 
@@ -92,13 +92,13 @@ public class KanjiSearchFragment extends BaseRecyclerFragment implements SwipeRe
         if(rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_kanji_search, container, false);
             ButterKnife.bind(this, rootView);
-            LinearLayoutManager layoutManager = new LinearLayoutManager(i());
+            LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
             mRecyclerView.setLayoutManager(layoutManager);
             kanjiAdapter = new KanjiAdapter(kanjiResults);
             mRecyclerView.setAdapter(kanjiAdapter);
             mRecyclerView.setEmptyView(mEmptyView);
             mRefreshLayout.setOnRefreshListener(this);
-            mRecyclerView.a(getRecyclerListener());
+            mRecyclerView.addOnScrollListener(getRecyclerListener());
         }
 
         return rootView;
@@ -138,7 +138,7 @@ public class KanjiSearchFragment extends BaseRecyclerFragment implements SwipeRe
             // items without being replaced.
             kanjiResults.clear();
             kanjiResults.addAll(result);
-            kanjiAdapter.d();
+            kanjiAdapter.notifyDataSetChanged();
         }
 
         @Override

@@ -42,8 +42,8 @@ public class ViJaSearchFragment extends BaseRecyclerFragment implements SwipeRef
     private View rootView;
 
     @Override
-    public void R() {
-        super.R();
+    public void onDetach() {
+        super.onDetach();
         interactionListener = null;
     }
 
@@ -51,18 +51,18 @@ public class ViJaSearchFragment extends BaseRecyclerFragment implements SwipeRef
     public void onRefresh() {
         mRefreshLayout.setRefreshing(false);
         // If there is no parent fragment, the refresh gesture only stops the spinner.
-        Fragment parent = x();
+        Fragment parent = getParentFragment();
         if (parent == null) {
             return;
         }
         FloatingSearchView searchView = ((HomeFragment)parent).getSearchView();
 
-        if (!searchView.getFocus()) {
+        if (!searchView.isSearchBarFocused()) {
             searchView.setSearchFocused(true);
-            searchView.b();
+            searchView.clearSuggestions();
         }
         else {
-            searchView.a();
+            searchView.clearSearchFocus();
         }
     }
 
@@ -82,7 +82,7 @@ public class ViJaSearchFragment extends BaseRecyclerFragment implements SwipeRef
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_vi_ja_search, container, false);
             ButterKnife.bind(this, rootView);
-            LinearLayoutManager layoutManager = new LinearLayoutManager(i());
+            LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
             mRecyclerView.setLayoutManager(layoutManager);
             viJaAdapter = new WordAdapter(viJaResults);
             // Word clicks are reported with the language tag "vietnamese".
@@ -95,7 +95,7 @@ public class ViJaSearchFragment extends BaseRecyclerFragment implements SwipeRef
             mRecyclerView.setAdapter(viJaAdapter);
             mRecyclerView.setEmptyView(mEmptyView);
             mRefreshLayout.setOnRefreshListener(this);
-            mRecyclerView.a(getRecyclerListener());
+            mRecyclerView.addOnScrollListener(getRecyclerListener());
         }
 
         return rootView;
@@ -125,7 +125,7 @@ public class ViJaSearchFragment extends BaseRecyclerFragment implements SwipeRef
             // The adapter's own list is replaced in place and then it is told to redraw.
             viJaAdapter.clear();
             viJaAdapter.addAll(result);
-            viJaAdapter.d();
+            viJaAdapter.notifyDataSetChanged();
         }
 
         @Override

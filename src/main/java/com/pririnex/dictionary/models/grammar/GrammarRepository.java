@@ -26,7 +26,7 @@ public class GrammarRepository {
                 phrase = query.replace(' ', '%');
                 // The origin filter uses the kana form of the query, while the definition filter
                 // keeps the original words.
-                query = JapaneseText.toKana(query);
+                query = JapaneseText.toHiragana(query);
             }
             where = n.a(new b.e.a.a.f.d.s.b_2[0]).a(Grammar.class)
                     .a(((b.e.a.a.f.d.s.d_2) GrammarTable.ORIGIN).a("%"+query+"%"));

@@ -85,7 +85,7 @@ public final class HistoryTable extends b.e.a.a.g.i<History> {
         contentValues.put("`fk`", model.getFk());
         if (model.getDate() != null) {
             // A null date is stored as NULL rather than passed to the converter.
-            str = this.dateConverter.formatDate(model.getDate());
+            str = this.dateConverter.a(model.getDate());
         } else {
             str = null;
         }
@@ -200,7 +200,7 @@ public final class HistoryTable extends b.e.a.a.g.i<History> {
         }
         contentHelper.a(offset + 5, model.getFk());
         if (model.getDate() != null) {
-            str = this.dateConverter.formatDate(model.getDate());
+            str = this.dateConverter.a(model.getDate());
         } else {
             str = null;
         }

@@ -31,10 +31,10 @@ public class WordRepository {
             return;
 
         if(!JapaneseText.isKana(word)) {
-            String kana = JapaneseText.toKana(word);
+            String kana = JapaneseText.toHiragana(word);
             // Normalized, converted to kana, then converted again; this is the first term of the
             // prefix match.
-            String romaji = JapaneseText.convertKana(JapaneseText.toKana(JapaneseText.normalize(word)));
+            String romaji = JapaneseText.toRomaji(JapaneseText.toHiragana(JapaneseText.normalize(word)));
 
             //kana search
             if(JapaneseText.isKana(kana)) {

@@ -1,0 +1,58 @@
+package com.pririnex.dictionary.models.entity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+
+import com.raizlabs.android.dbflow.config.FlowManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class WordQueriesTest {
+
+    @Test
+    public void aRomajiQueryFindsItsKanaEntryFirst() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        File file = context.getDatabasePath("jpn_vie.db");
+        file.getParentFile().mkdirs();
+        SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(file, null);
+        db.execSQL("CREATE VIRTUAL TABLE fts_main USING fts4(origin, kana, definition, priority)");
+        db.execSQL("INSERT INTO fts_main(docid, origin, kana, definition, priority) VALUES"
+                + " (1, '食べ物', 'たべもの', '-đồ ăn', 1), (2, '食べる', 'たべる', '*v1\n-ăn', 1), (3, '飲む', 'のむ', '-uống', 1)");
+        db.close();
+        FlowManager.init(context);
+
+        final List<WordEntry> found = new ArrayList<>();
+        WordQueries.searchWords("Tabe", new b.e.a.a.e.f.d_2<List<WordEntry>>() {
+            @Override
+            public void a(List<WordEntry> result) {
+                found.addAll(result);
+            }
+
+            @Override
+            public boolean a(b.e.a.a.e.f.b_2<List<WordEntry>> request, List<WordEntry> result) {
+                return true;
+            }
+        });
+        for (int i = 0; i < 200 && found.isEmpty(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        // たべ matches both by prefix, the reading closer in length to the query first; のむ is not found
+        assertEquals(2, found.size());
+        assertEquals("食べる", found.get(0).getWord());
+        assertEquals("食べ物", found.get(1).getWord());
+    }
+}
