@@ -18,18 +18,19 @@ INSERT INTO grammar VALUES
 (10, 'ざるを得ない', 'ざるをえない', 'Cấu trúc: V(thể ない, bỏ ない) + ざるを得ない\nNghĩa: không thể không, buộc phải\nGiải thích: Diễn tả việc không còn cách nào khác ngoài làm việc đó.\nCấp độ: N1');
 UPDATE grammar SET definition = replace(definition, '\n', char(10));
 
--- Example sentences: "Japanese sentence|Vietnamese translation".
+-- Example sentences: "Japanese sentence|Vietnamese translation"; in the Japanese, a group
+-- {word;reading} carries the reading shown above the word.
 INSERT INTO examples VALUES
-(1, '日本語を話すことができます。|Tôi có thể nói tiếng Nhật.'),
-(2, '水が飲みたい。|Tôi muốn uống nước.'),
-(3, '今、本を読んでいる。|Bây giờ tôi đang đọc sách.'),
-(4, 'ここで写真を撮ってもいいですか。|Tôi chụp ảnh ở đây có được không?'),
-(5, '明日は早く起きなければならない。|Ngày mai tôi phải dậy sớm.'),
-(6, '毎日野菜を食べるようにしている。|Tôi cố gắng ăn rau mỗi ngày.'),
-(7, '弟はゲームばかりしている。|Em trai tôi toàn chơi game.'),
-(8, '高いからといって、おいしいわけではない。|Đắt không có nghĩa là ngon.'),
-(9, '雨にもかかわらず、試合は行われた。|Mặc dù trời mưa, trận đấu vẫn diễn ra.'),
-(10, '行かざるを得ない。|Tôi buộc phải đi.'),
-(11, '泳ぐことができません。|Tôi không thể bơi.');
+(1, '{日本語;にほんご}を{話す;はなす}ことができます。|Tôi có thể nói tiếng Nhật.'),
+(2, '{水;みず}が{飲;の}みたい。|Tôi muốn uống nước.'),
+(3, '{今;いま}、{本;ほん}を{読;よ}んでいる。|Bây giờ tôi đang đọc sách.'),
+(4, 'ここで{写真;しゃしん}を{撮;と}ってもいいですか。|Tôi chụp ảnh ở đây có được không?'),
+(5, '{明日;あした}は{早;はや}く{起;お}きなければならない。|Ngày mai tôi phải dậy sớm.'),
+(6, '{毎日;まいにち}{野菜;やさい}を{食べる;たべる}ようにしている。|Tôi cố gắng ăn rau mỗi ngày.'),
+(7, '{弟;おとうと}はゲームばかりしている。|Em trai tôi toàn chơi game.'),
+(8, '{高;たか}いからといって、おいしいわけではない。|Đắt không có nghĩa là ngon.'),
+(9, '{雨;あめ}にもかかわらず、{試合;しあい}は{行;おこな}われた。|Mặc dù trời mưa, trận đấu vẫn diễn ra.'),
+(10, '{行;い}かざるを{得;え}ない。|Tôi buộc phải đi.'),
+(11, '{泳;およ}ぐことができません。|Tôi không thể bơi.');
 INSERT INTO grammar_example(word_id, ex_id) VALUES
 (1, 1), (1, 11), (2, 2), (3, 3), (4, 4), (5, 5), (6, 6), (7, 7), (8, 8), (9, 9), (10, 10);

@@ -36,16 +36,17 @@ INSERT INTO main SELECT priority, _id, origin, kana, definition FROM words;
 INSERT INTO fts_main(docid, origin, kana, romaji, definition, priority)
 SELECT _id, origin, kana, romaji, definition, priority FROM words;
 
+-- In the examples, a group {word;reading} carries the reading shown above the word.
 INSERT INTO examples(_id, example, translation) VALUES
-(1, '日本語を勉強しています。', 'I am studying Japanese.'),
-(2, '毎朝パンを食べる。', 'I eat bread every morning.'),
-(3, 'この本はおもしろい。', 'This book is interesting.'),
-(4, 'あの人は先生です。', 'That person is a teacher.'),
-(5, '富士山は日本で一番高い山です。', 'Mount Fuji is the highest mountain in Japan.'),
-(6, '明日は学校を休みます。', 'I will be absent from school tomorrow.'),
-(7, '水を飲みたい。', 'I want to drink water.'),
-(8, '新しいカメラを買った。', 'I bought a new camera.'),
-(9, '学校へ行く。', 'I go to school.');
+(1, '{日本語;にほんご}を{勉強;べんきょう}しています。', 'I am studying Japanese.'),
+(2, '{毎朝;まいあさ}パンを{食べる;たべる}。', 'I eat bread every morning.'),
+(3, 'この{本;ほん}はおもしろい。', 'This book is interesting.'),
+(4, 'あの{人;ひと}は{先生;せんせい}です。', 'That person is a teacher.'),
+(5, '{富士山;ふじさん}は{日本;にほん}で{一番;いちばん}{高;たか}い{山;やま}です。', 'Mount Fuji is the highest mountain in Japan.'),
+(6, '{明日;あした}は{学校;がっこう}を{休;やす}みます。', 'I will be absent from school tomorrow.'),
+(7, '{水;みず}を{飲;の}みたい。', 'I want to drink water.'),
+(8, '{新;あたら}しいカメラを{買;か}った。', 'I bought a new camera.'),
+(9, '{学校;がっこう}へ{行く;いく}。', 'I go to school.');
 INSERT INTO word_ex(word_id, ex_id) VALUES
 (2, 1), (20, 1), (13, 2), (4, 3), (5, 4), (16, 4), (8, 5), (1, 5), (11, 6), (15, 6), (17, 7),
 (19, 8), (22, 9), (15, 9);

@@ -41,28 +41,37 @@ INSERT INTO words VALUES
 (29, 55, '力', 'ちから', 'chikara', '* n\n- sức mạnh, sức lực'),
 (30, 45, '工場', 'こうじょう', 'koujou', '* n\n- nhà máy, công xưởng'),
 (31, 40, '文化', 'ぶんか', 'bunka', '* n\n- văn hóa'),
-(32, 60, '先週', 'せんしゅう', 'senshuu', '* n-adv,n-t\n- tuần trước');
+(32, 60, '先週', 'せんしゅう', 'senshuu', '* n-adv,n-t\n- tuần trước'),
+(33, 85, '毎日', 'まいにち', 'mainichi', '* n-adv,n-t\n- mỗi ngày, hằng ngày'),
+(34, 90, '今日', 'きょう', 'kyou', '* n-adv,n-t\n- hôm nay'),
+(35, 85, '明日', 'あした', 'ashita', '* n-adv,n-t\n- ngày mai'),
+(36, 80, '昨日', 'きのう', 'kinou', '* n-adv,n-t\n- hôm qua'),
+(37, 50, '日記', 'にっき', 'nikki', '* n\n- nhật ký'),
+(38, 45, '平日', 'へいじつ', 'heijitsu', '* n-adv,n-t\n- ngày thường'),
+(39, 40, '本日', 'ほんじつ', 'honjitsu', '* n-adv,n-t\n- hôm nay, ngày hôm nay'),
+(40, 40, '先日', 'せんじつ', 'senjitsu', '* n-adv,n-t\n- hôm trước, mấy hôm trước');
 INSERT INTO main SELECT priority, _id, origin, kana, replace(definition, '\n', char(10)) FROM words;
 INSERT INTO fts_main(docid, origin, kana, romaji, definition, priority)
 SELECT _id, origin, kana, romaji, replace(definition, '\n', char(10)), priority FROM words;
 
--- Example sentences: "Japanese sentence|Vietnamese translation".
+-- Example sentences: "Japanese sentence|Vietnamese translation"; in the Japanese, a group
+-- {word;reading} carries the reading that FuriganaView shows above the word.
 INSERT INTO examples VALUES
-(1, '日本は島国です。|Nhật Bản là một đảo quốc.'),
-(2, '日本語を勉強しています。|Tôi đang học tiếng Nhật.'),
-(3, '毎朝パンを食べる。|Sáng nào tôi cũng ăn bánh mì.'),
-(4, 'この本はおもしろい。|Quyển sách này thú vị.'),
-(5, 'あの人は先生です。|Người kia là giáo viên.'),
-(6, '富士山は日本で一番高い山です。|Núi Phú Sĩ là ngọn núi cao nhất Nhật Bản.'),
-(7, '明日は学校を休みます。|Ngày mai tôi nghỉ học.'),
-(8, '水を飲みたい。|Tôi muốn uống nước.'),
-(9, '弟は大学の学生です。|Em trai tôi là sinh viên đại học.'),
-(10, 'この部屋は静かです。|Căn phòng này yên tĩnh.'),
-(11, '大きい川が流れている。|Một con sông lớn đang chảy.'),
-(12, '日曜日に友達が来る。|Chủ nhật bạn tôi sẽ đến.'),
-(13, '学校へ行く。|Tôi đi đến trường.'),
-(14, '新しいカメラを買った。|Tôi đã mua một chiếc máy ảnh mới.'),
-(15, '先週は休みでした。|Tuần trước là kỳ nghỉ.');
+(1, '{日本;にほん}は{島国;しまぐに}です。|Nhật Bản là một đảo quốc.'),
+(2, '{日本語;にほんご}を{勉強;べんきょう}しています。|Tôi đang học tiếng Nhật.'),
+(3, '{毎朝;まいあさ}パンを{食べる;たべる}。|Sáng nào tôi cũng ăn bánh mì.'),
+(4, 'この{本;ほん}はおもしろい。|Quyển sách này thú vị.'),
+(5, 'あの{人;ひと}は{先生;せんせい}です。|Người kia là giáo viên.'),
+(6, '{富士山;ふじさん}は{日本;にほん}で{一番;いちばん}{高;たか}い{山;やま}です。|Núi Phú Sĩ là ngọn núi cao nhất Nhật Bản.'),
+(7, '{明日;あした}は{学校;がっこう}を{休;やす}みます。|Ngày mai tôi nghỉ học.'),
+(8, '{水;みず}を{飲;の}みたい。|Tôi muốn uống nước.'),
+(9, '{弟;おとうと}は{大学;だいがく}の{学生;がくせい}です。|Em trai tôi là sinh viên đại học.'),
+(10, 'この{部屋;へや}は{静か;しずか}です。|Căn phòng này yên tĩnh.'),
+(11, '{大きい;おおきい}{川;かわ}が{流;なが}れている。|Một con sông lớn đang chảy.'),
+(12, '{日曜日;にちようび}に{友達;ともだち}が{来る;くる}。|Chủ nhật bạn tôi sẽ đến.'),
+(13, '{学校;がっこう}へ{行く;いく}。|Tôi đi đến trường.'),
+(14, '{新;あたら}しいカメラを{買;か}った。|Tôi đã mua một chiếc máy ảnh mới.'),
+(15, '{先週;せんしゅう}は{休み;やすみ}でした。|Tuần trước là kỳ nghỉ.');
 INSERT INTO word_ex(word_id, ex_id) VALUES
 (1, 1), (2, 2), (20, 2), (13, 3), (4, 4), (5, 5), (16, 5), (8, 6), (1, 6), (11, 7), (15, 7),
 (17, 8), (6, 9), (14, 9), (21, 10), (9, 11), (7, 11), (3, 12), (28, 12), (27, 13), (15, 13),
@@ -73,4 +82,5 @@ INSERT INTO relate_word(kanji_id, word_id) VALUES
 (1, 1), (1, 2), (1, 3), (2, 1), (2, 2), (2, 4), (3, 5), (3, 22), (4, 6), (4, 7), (5, 8), (5, 18),
 (6, 9), (7, 10), (8, 11), (8, 12), (9, 6), (9, 14), (9, 15), (9, 25), (10, 14), (10, 16),
 (11, 22), (11, 23), (12, 24), (12, 25), (13, 17), (14, 18), (15, 26), (16, 23), (17, 29),
-(18, 30), (19, 31), (20, 16), (20, 32);
+(18, 30), (19, 31), (20, 16), (20, 32), (1, 33), (1, 34), (1, 35), (1, 36), (1, 37), (1, 38),
+(1, 39), (2, 39), (1, 40), (20, 40);

@@ -28,17 +28,18 @@ INSERT INTO main VALUES
 (20, 'tiếng Nhật', 'tieng nhat', '* n\n- 日本語 (にほんご)');
 UPDATE main SET definition = replace(definition, '\n', char(10));
 
--- Example sentences: "Vietnamese sentence|Japanese sentence" (the word screen swaps them).
+-- Example sentences: "Vietnamese sentence|Japanese sentence" (the word screen swaps them); in the
+-- Japanese, a group {word;reading} carries the reading shown above the word.
 INSERT INTO examples VALUES
-(1, 'Tôi ăn cơm.|ご飯を食べます。'),
-(2, 'Tôi học tiếng Nhật.|日本語を勉強します。'),
-(3, 'Em trai tôi là học sinh.|弟は学生です。'),
-(4, 'Đây là quyển sách của tôi.|これは私の本です。'),
-(5, 'Tôi muốn uống nước.|水を飲みたいです。'),
-(6, 'Ngày mai tôi đi Nhật Bản.|明日日本へ行きます。'),
-(7, 'Tôi đã mua máy ảnh.|カメラを買いました。'),
-(8, 'Căn phòng này yên tĩnh.|この部屋は静かです。'),
-(9, 'Ngày mai tôi nghỉ học.|明日は学校を休みます。');
+(1, 'Tôi ăn cơm.|ご{飯;はん}を{食;た}べます。'),
+(2, 'Tôi học tiếng Nhật.|{日本語;にほんご}を{勉強;べんきょう}します。'),
+(3, 'Em trai tôi là học sinh.|{弟;おとうと}は{学生;がくせい}です。'),
+(4, 'Đây là quyển sách của tôi.|これは{私;わたし}の{本;ほん}です。'),
+(5, 'Tôi muốn uống nước.|{水;みず}を{飲;の}みたいです。'),
+(6, 'Ngày mai tôi đi Nhật Bản.|{明日;あした}{日本;にほん}へ{行;い}きます。'),
+(7, 'Tôi đã mua máy ảnh.|カメラを{買;か}いました。'),
+(8, 'Căn phòng này yên tĩnh.|この{部屋;へや}は{静か;しずか}です。'),
+(9, 'Ngày mai tôi nghỉ học.|{明日;あした}は{学校;がっこう}を{休;やす}みます。');
 INSERT INTO word_ex(word_id, ex_id) VALUES
 (1, 1), (4, 2), (20, 2), (5, 3), (6, 4), (9, 5), (12, 6), (19, 6), (16, 7), (15, 8), (11, 9),
 (17, 9);

@@ -4,8 +4,9 @@
  * (packages tesseract-ocr, tesseract-ocr-jpn): a(dataPath, lang) = init, where dataPath is the
  * PARENT of the tessdata folder as in tess-two; setImage writes the bitmap to a temporary PNG;
  * b() = getUTF8Text and c() = meanConfidence (the mean of the word confidences tesseract reports)
- * come from one run of `tesseract <png> <out> -l <lang> --tessdata-dir <dataPath>/tessdata` writing
- * both its text and its tsv output; d() = clear, a() = end.
+ * come from one run of `tesseract <png> <out> -l <lang> --psm 6 --tessdata-dir <dataPath>/tessdata`
+ * writing both its text and its tsv output (--psm 6: one block of text, the library's default page
+ * mode; the program alone would guess the layout); d() = clear, a() = end.
  */
 package com.googlecode.tesseract.android;
 
@@ -85,7 +86,7 @@ public class TessBaseAPI {
         File txt = new File(base + ".txt");
         File tsv = new File(base + ".tsv");
         try {
-            Process process = new ProcessBuilder("tesseract", image.getPath(), base, "-l", language,
+            Process process = new ProcessBuilder("tesseract", image.getPath(), base, "-l", language, "--psm", "6",
                     "--tessdata-dir", tessdataDir, "-c", "tessedit_create_txt=1", "-c", "tessedit_create_tsv=1")
                     .redirectErrorStream(true).start();
             process.getInputStream().readAllBytes();

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.pririnex.dictionary.activities.MainActivity;
+import com.pririnex.dictionary.activities.TrackedActivity;
 import com.pririnex.dictionary.fragments.HomeFragment;
 import com.pririnex.dictionary.util.AppHelper;
 import com.pririnex.dictionary.util.AppPreferences;
@@ -98,9 +99,20 @@ public final class AppLauncher {
         }
     }
 
+    /** Taps the drawer item id of MainActivity's navigation view, as a user does. */
+    public static void tapDrawerItem(Activity activity, int id) {
+        android.support.design.widget.NavigationView nav = activity.findViewById(R.id.navigation_view);
+        nav.getMenu().performIdentifierAction(id, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Draws the activity's window into a PNG file. */
     public static void picture(Activity activity, File file) throws IOException {
-        View root = activity.getWindow().getDecorView();
+        picture(activity.getWindow().getDecorView(), file);
+    }
+
+    /** Draws a window's root view (a dialog's decor view, say) into a PNG file. */
+    public static void picture(View root, File file) throws IOException {
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         file.getParentFile().mkdirs();
@@ -109,12 +121,23 @@ public final class AppLauncher {
         }
     }
 
-    // A process keeps the first Context AppHelper is given; each test is a new process here.
+    // A process keeps the first Context AppHelper is given and the started activities; each test
+    // is a new process here.
     private static void forgetProcess() {
         try {
             Field instance = AppHelper.class.getDeclaredField("instance");
             instance.setAccessible(true);
             instance.set(null, null);
+            Field network = AppHelper.class.getDeclaredField("connectivityManager");
+            network.setAccessible(true);
+            network.set(null, null);
+            Field active = TrackedActivity.class.getDeclaredField("activeContexts");
+            active.setAccessible(true);
+            ((java.util.List<?>) active.get(null)).clear();
+            // A Butter Knife click re-enables clicks from the looper; a test may end before that.
+            Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            clicks.setAccessible(true);
+            clicks.set(null, true);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

@@ -1,23 +1,36 @@
 /*
- * Stand-in for Google Mobile Ads' AdView (play-services-ads 17.x): a plain view that loads nothing.
- * As with a real banner that gets no ad, loadAd reports ERROR_CODE_NO_FILL (3) to the listener.
+ * Stand-in for Google Mobile Ads' AdView (play-services-ads 17.x): a plain banner-sized view
+ * (320 dp wide, light grey) that loads nothing real. loadAd reports the banner as loaded (d()) to
+ * the listener, and a tap on it, where a real ad would take the user away, reports f().
  * a() = destroy, b() = pause, c() = resume: with nothing loaded there is nothing to release.
  */
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.FrameLayout;
 
 public class AdView extends FrameLayout {
     private AdListener adListener;
 
     public AdView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setMinimumWidth((int) (320 * getResources().getDisplayMetrics().density));
+        setBackgroundColor(Color.LTGRAY);
+        setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (adListener != null) {
+                    adListener.f();
+                }
+            }
+        });
     }
 
     public void loadAd(AdRequest adRequest) {
@@ -25,7 +38,7 @@ public class AdView extends FrameLayout {
             @Override
             public void run() {
                 if (adListener != null) {
-                    adListener.onAdFailedToLoad(3);
+                    adListener.d();
                 }
             }
         });

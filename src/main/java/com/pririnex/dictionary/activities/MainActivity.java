@@ -172,8 +172,8 @@ public class MainActivity extends TrackedActivity implements ResultListener, Tex
     }
 
     /**
-     * When the bundled data is current, the home screen opens at once and any non-MAIN launch
-     * action is handled. Otherwise setup runs first, and the home screen opens once the setup
+     * When the bundled data is current, the home screen opens at once and the launch action is
+     * handled. Otherwise setup runs first, and the home screen opens once the setup
      * dialog is released.
      */
     @Override
@@ -203,7 +203,7 @@ public class MainActivity extends TrackedActivity implements ResultListener, Tex
                 action = intent.getAction();
             }
 
-            if (action != null && !action.equals(Intent.ACTION_MAIN)) {
+            if (action != null) {
                 handleIntentAction(intent);
             }
         } else {

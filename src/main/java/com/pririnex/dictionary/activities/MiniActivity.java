@@ -130,7 +130,7 @@ public class MiniActivity extends AppCompatActivity implements ResultListener, V
         if (query == null) {
             query = AppPreferences.getString(lastQueryKey, "");
         }
-        mSearchView.setQuery(query, false);
+        mSearchView.setQuery(query, true);
     }
 
     /**

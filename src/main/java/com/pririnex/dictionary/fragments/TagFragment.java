@@ -256,6 +256,8 @@ public class TagFragment extends DataFragment {
             tagId = (int) data;
         }
         words = Word.findAllByListId(tagId);
+        // The favourites list (id 1) is made on first use, as findAll does.
+        TagList.ensureDefaultExists();
         tagList = TagList.findById(tagId);
         AppCompatActivity activity = (AppCompatActivity) getActivity();
         activity.setSupportActionBar(mToolbar);

@@ -122,10 +122,9 @@ public class WordFragment extends DataFragment implements View.OnClickListener {
     mFavorite.setActivated(isFav);
   }
 
-  @Override public void onDestroyView() {
-    super.onDestroyView();
-    // Listeners are cleared here but rootView is kept. A recreated view reuses the old rows, while
-    // the click handlers need onAttach to run again.
+  @Override public void onDetach() {
+    super.onDetach();
+    // Listeners are cleared on detach, as onAttach sets them; rootView and its rows are kept.
     homeListener = null;
     wordClickListener = null;
   }

@@ -10,6 +10,7 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.pririnex.dictionary.R;
 import com.pririnex.dictionary.activities.MainActivity;
+import com.pririnex.dictionary.util.AppPreferences;
 
 import java.util.Map;
 
@@ -20,6 +21,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      */
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
+        // The settings switch "notification_enabled" turns push notifications off.
+        if (!AppPreferences.getBoolean("notification_enabled", true)) return;
         // Any exception, including one from missing data, is swallowed, so a bad message only
         // means no notification.
         try {

@@ -193,14 +193,14 @@ public class PremiumBilling implements l, f_2, o, b_2 {
     }
 
     public void addStateListener(PurchaseStateListener stateListener) {
+        if (!stateListeners.contains(stateListener)) {
+            stateListeners.add(stateListener);
+        }
+
         if (state == PurchaseState.PURCHASED) {
             stateListener.onStateChanged(state);
         } else {
             queryPurchases();
-        }
-
-        if (!stateListeners.contains(stateListener)) {
-            stateListeners.add(stateListener);
         }
     }
 

@@ -21,13 +21,6 @@ public class SwipeNestedScrollView extends NestedScrollView {
         super(context, attrs, defStyleAttr);
     }
 
-    @Override
-    protected void onDetachedFromWindow() {
-        super.onDetachedFromWindow();
-        // Dropped on detach; swipes are ignored until setOnSwipeListener is called again.
-        gestureDetector = null;
-    }
-
     /**
      * The gesture detector sees every event first; if it consumes one, scrolling does not receive
      * it.

@@ -89,7 +89,7 @@ public class ShippedDataTest {
         assertEquals("たべる", taberu.getHiragana());
         assertEquals("v1", taberu.getTag());
         SavedWord example = (SavedWord) rows(cb -> WordQueries.loadExamples(13, cb)).get(0);
-        assertEquals("毎朝パンを食べる。", example.getWord());
+        assertEquals("{毎朝;まいあさ}パンを{食べる;たべる}。", example.getWord());
         assertEquals("Sáng nào tôi cũng ăn bánh mì.", example.getReading());
         assertEquals(1, rows(cb -> DictionaryQueries.loadExamples(19, cb)).size());
         assertTrue(DictionaryQueries.findEntry(19).getRawMeaning().contains("日本 (にほん)"));
