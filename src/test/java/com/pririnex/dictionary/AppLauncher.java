@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.pririnex.dictionary.activities.MainActivity;
 import com.pririnex.dictionary.activities.TrackedActivity;
 import com.pririnex.dictionary.fragments.HomeFragment;
+import com.pririnex.dictionary.models.history.History;
 import com.pririnex.dictionary.util.AppHelper;
 import com.pririnex.dictionary.util.AppPreferences;
 
@@ -123,7 +124,7 @@ public final class AppLauncher {
 
     // A process keeps the first Context AppHelper is given and the started activities; each test
     // is a new process here.
-    private static void forgetProcess() {
+    public static void forgetProcess() {
         try {
             Field instance = AppHelper.class.getDeclaredField("instance");
             instance.setAccessible(true);
@@ -138,6 +139,10 @@ public final class AppLauncher {
             Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
             clicks.setAccessible(true);
             clicks.set(null, true);
+            // History counts its rows once a process; a new process counts the new database again.
+            Field historyRows = History.class.getDeclaredField("cachedCount");
+            historyRows.setAccessible(true);
+            historyRows.set(null, 0L);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

@@ -31,7 +31,7 @@ import android.widget.TextView;
 
 import com.pririnex.dictionary.AppLauncher;
 import com.pririnex.dictionary.R;
-import com.pririnex.dictionary.util.AppPreferences;
+import com.pririnex.dictionary.util.AppHelper;
 import com.pririnex.dictionary.util.OcrEngine;
 
 import org.junit.Before;
@@ -54,6 +54,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 
 /** OCR from the home screen's menu: the data download, the camera permission and OcrActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -121,7 +122,9 @@ public class OcrActivityTest {
         NotificationManager notifications = main.getSystemService(NotificationManager.class);
         AppLauncher.idleUntil(() -> main.getString(R.string.tess_data_download_completed).equals(
                 shadowOf(notifications).getNotification(1111).extras.getString("android.title")));
-        assertTrue(new File(main.getExternalFilesDir(null), "tessdata/jpn.traineddata").isFile());
+        assertTrue(AppHelper.getInstance(main).locateTessData());
+        TextView query = main.findViewById(R.id.search_bar_text);
+        query.setText("大");
 
         clickOcr(); // the camera permission, refused
         answerPermission(PackageManager.PERMISSION_DENIED);
@@ -144,7 +147,7 @@ public class OcrActivityTest {
         assertEquals("日本語", read);
         ocr.findViewById(R.id.ok_button).performClick();
         shadowOf(main).receiveResult(started.intent, shadowOf(ocr).getResultCode(), shadowOf(ocr).getResultIntent());
-        assertEquals("日本語", ((TextView) main.findViewById(R.id.search_bar_text)).getText().toString());
+        assertEquals("大日本語", query.getText().toString());
 
         clickOcr(); // the camera is allowed now; focus stays as it was left
         assertFalse(continuousFocus(openCamera(shadowOf(main).getNextStartedActivityForResult())).isChecked());
@@ -178,7 +181,7 @@ public class OcrActivityTest {
 
     private void clickOcr() {
         View search = main.findViewById(R.id.search);
-        java.util.ArrayList<View> icons = new java.util.ArrayList<>();
+        ArrayList<View> icons = new ArrayList<>();
         search.findViewsWithText(icons, main.getString(R.string.ocr), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
         icons.get(0).performClick();
         AppLauncher.idleUntil(() -> true);
