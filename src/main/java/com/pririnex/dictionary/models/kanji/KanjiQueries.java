@@ -8,7 +8,6 @@ import com.pririnex.dictionary.models.literal.StringLiteral;
 import com.pririnex.dictionary.models.literal.TextValue;
 import com.pririnex.dictionary.util.JapaneseText;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class KanjiQueries {
@@ -35,19 +34,10 @@ public class KanjiQueries {
 	    boolean freqOrdering;
 
         if (queryType == 0) {
-            List<String> hanziList = new ArrayList<>();
-            boolean hasHanzi = false;
-
             // Every kanji in the query is collected; any other character is ignored once one kanji
             // is found.
-            for (int i = 0; i < q.length(); i++) {
-                char c = q.charAt(i);
-
-                if (JapaneseText.isKanji(c)) {
-                    hanziList.add(String.valueOf(c));
-	                hasHanzi = true;
-                }
-            }
+            List<String> hanziList = JapaneseText.splitWords(q);
+            boolean hasHanzi = !hanziList.isEmpty();
 
             if (!hasHanzi) {
                 String q1 = q.toUpperCase();
