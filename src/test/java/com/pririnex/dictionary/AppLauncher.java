@@ -26,6 +26,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import example.downloads.DownloadServer;
@@ -76,6 +78,30 @@ public final class AppLauncher {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** A query that hands its rows to a DBFlow async callback. */
+    @SuppressWarnings("rawtypes")
+    public interface Query {
+        void run(b.e.a.a.e.f.d_2 callback);
+    }
+
+    /** Runs an async query and waits until the main thread has been handed its rows. */
+    public static <T> List<T> rows(Query query) {
+        final List<List<T>> delivered = new ArrayList<>();
+        query.run(new b.e.a.a.e.f.d_2<List<T>>() {
+            @Override
+            public void a(List<T> result) {
+                delivered.add(result);
+            }
+
+            @Override
+            public boolean a(b.e.a.a.e.f.b_2<List<T>> request, List<T> result) {
+                return true;
+            }
+        });
+        idleUntil(() -> !delivered.isEmpty());
+        return delivered.get(0);
     }
 
     /** The texts of the visible text views under view, one a line. */

@@ -6,11 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
+import static com.pririnex.dictionary.AppLauncher.rows;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteException;
-import android.os.Looper;
 
 import com.pririnex.dictionary.models.entity.WordQueries;
 import com.pririnex.dictionary.models.grammar.GrammarRepository;
@@ -157,32 +156,6 @@ public class ShippedDataTest {
         TagList.deleteById(2);
         assertEquals(0, Learned.countLearned(5, 1));
         assertTrue(new File(databases, "user.db").exists());
-    }
-
-    @SuppressWarnings("rawtypes")
-    private interface Query {
-        void run(b.e.a.a.e.f.d_2 callback);
-    }
-
-    /** Runs an async query and waits until the main thread has been handed its rows. */
-    private static <T> List<T> rows(Query query) throws InterruptedException {
-        final List<List<T>> delivered = new ArrayList<>();
-        query.run(new b.e.a.a.e.f.d_2<List<T>>() {
-            @Override
-            public void a(List<T> result) {
-                delivered.add(result);
-            }
-
-            @Override
-            public boolean a(b.e.a.a.e.f.b_2<List<T>> request, List<T> result) {
-                return true;
-            }
-        });
-        for (int i = 0; i < 500 && delivered.isEmpty(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        return delivered.get(0);
     }
 
     private static List<String> words(List<? extends Word> entries) {

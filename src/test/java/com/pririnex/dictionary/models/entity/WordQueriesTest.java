@@ -1,11 +1,10 @@
 package com.pririnex.dictionary.models.entity;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static com.pririnex.dictionary.AppLauncher.rows;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Looper;
 
 import com.raizlabs.android.dbflow.config.FlowManager;
 
@@ -15,7 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,22 +31,7 @@ public class WordQueriesTest {
         db.close();
         FlowManager.init(context);
 
-        final List<WordEntry> found = new ArrayList<>();
-        WordQueries.searchWords("Tabe", new b.e.a.a.e.f.d_2<List<WordEntry>>() {
-            @Override
-            public void a(List<WordEntry> result) {
-                found.addAll(result);
-            }
-
-            @Override
-            public boolean a(b.e.a.a.e.f.b_2<List<WordEntry>> request, List<WordEntry> result) {
-                return true;
-            }
-        });
-        for (int i = 0; i < 200 && found.isEmpty(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        List<WordEntry> found = rows(cb -> WordQueries.searchWords("Tabe", cb));
 
         // たべ matches both by prefix, the reading closer in length to the query first; のむ is not found
         assertEquals(2, found.size());

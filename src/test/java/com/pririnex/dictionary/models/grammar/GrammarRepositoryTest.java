@@ -1,11 +1,10 @@
 package com.pririnex.dictionary.models.grammar;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static com.pririnex.dictionary.AppLauncher.rows;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Looper;
 
 import com.raizlabs.android.dbflow.config.FlowManager;
 
@@ -15,7 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,22 +31,7 @@ public class GrammarRepositoryTest {
         db.close();
         FlowManager.init(context);
 
-        final List<Grammar> found = new ArrayList<>();
-        GrammarRepository.search("temo", new b.e.a.a.e.f.d_2<List<Grammar>>() {
-            @Override
-            public void a(List<Grammar> result) {
-                found.addAll(result);
-            }
-
-            @Override
-            public boolean a(b.e.a.a.e.f.b_2<List<Grammar>> request, List<Grammar> result) {
-                return true;
-            }
-        });
-        for (int i = 0; i < 200 && found.isEmpty(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        List<Grammar> found = rows(cb -> GrammarRepository.search("temo", cb));
 
         assertEquals(1, found.size());
         assertEquals("〜ても", found.get(0).getWord());
