@@ -52,7 +52,8 @@ public class HomeSearchTest {
     @Test
     public void japaneseVietnameseFindsKanjiKanaAndRomajiAndOpensTheWord() {
         MainActivity activity = AppLauncher.launch().get();
-        type(activity, "日本", "日本\nにほん\n");
+        assertTrue(type(activity, "日本", "日本\nにほん\n").contains("日本語\n"));
+        assertTrue(type(activity, "大", "大学\n").contains("大きい\n"));
         type(activity, "たべ", "食べる\nたべる\n");
         type(activity, "Nihongo", "日本語\nにほんご\n");
         assertTrue(open(activity, WordFragment.class).contains("tiếng Nhật"));
@@ -98,6 +99,8 @@ public class HomeSearchTest {
         idleUntil(() -> !AppSettings.isJeOutdated() && !tab.getView().findViewById(R.id.empty_view_not_download).isShown());
         assertTrue(activity.getDatabasePath("jpn_eng.db").length() > 20000000L);
 
+        String rest = type(activity, "休", "休");
+        assertTrue(rest.contains("休む\n") && rest.contains("休み\n"));
         type(activity, "taberu", "食べる\nたべる\n- to eat");
         assertTrue(open(activity, WordFragment.class).contains("to eat"));
     }

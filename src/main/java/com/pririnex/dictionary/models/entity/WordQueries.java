@@ -36,7 +36,7 @@ public class WordQueries {
 						"order by abs(length(kana) - " + hiragana.length() + "), " +
 						"length(kana), length(origin) ");
 			} else {
-				database.setText("fts_main match '\"" + escapeQuotes(keyword) + "\"*' order by length(origin)");
+				database.setText("fts_main match '\"" + escapeQuotes(keyword) + "*\"' order by length(origin)");
 			}
 		} else {
 			database.setText("fts_main match '^" + escapeQuotes(keyword) + "*' " +

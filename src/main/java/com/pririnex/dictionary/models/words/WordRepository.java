@@ -41,8 +41,8 @@ public class WordRepository {
                 // match either converted form by prefix
                 sqlExecutor.setText("fts_main match '^" + escape(romaji) + "* OR ^" + escape(kana) + "*' order by abs(length(kana) - " + kana.length() + "), length(kana), length(origin) ");
             } else {
-                // match the input as a phrase
-                sqlExecutor.setText("fts_main match '\"" + escape(word) + "\"*' order by length(origin)");
+                // match the input as a phrase prefix
+                sqlExecutor.setText("fts_main match '\"" + escape(word) + "*\"' order by length(origin)");
             }
         } else {
             // Kana input is prefix-matched and ranked by closeness of kana length, e.g. a
