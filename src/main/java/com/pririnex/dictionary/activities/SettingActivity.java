@@ -131,12 +131,12 @@ public class SettingActivity extends TrackedActivity implements View.OnClickList
     }
 
     /**
-     * The order is saved on destroy with a trailing space. split(" ") drops the trailing empty
-     * token, so the saved string reads back unchanged.
+     * The order is saved on pause, before a result reaches the caller, with a trailing space.
+     * split(" ") drops the trailing empty token, so the saved string reads back unchanged.
      */
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
+    protected void onPause() {
+        super.onPause();
 
         StringBuilder sb = new StringBuilder();
 
@@ -187,7 +187,7 @@ public class SettingActivity extends TrackedActivity implements View.OnClickList
         }
 
         public void setTabs(TabItem[] items) {
-            // Shares the activity's array, so swaps made by the adapter are what onDestroy saves.
+            // Shares the activity's array, so swaps made by the adapter are what onPause saves.
             tabItems = items;
         }
 

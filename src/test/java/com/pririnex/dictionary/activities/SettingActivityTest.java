@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.pm.ActivityInfo;
 import android.view.WindowManager;
 import android.widget.ListView;
 
@@ -44,10 +45,13 @@ public class SettingActivityTest {
 
         settings.findViewById(R.id.restart_button).performClick();
         assertEquals(1111, shadowOf(settings).getResultCode());
-        controller.pause().stop().destroy();
+        // Android's order: settings paused, its result handed on, the new home built, then settings destroyed.
+        controller.pause();
         shadowOf(main).receiveResult(opened.intent, 1111, null);
         assertTrue(main.isFinishing());
-        return AppLauncher.launch(shadowOf(main).getNextStartedActivity()).get();
+        MainActivity restarted = AppLauncher.launch(shadowOf(main).getNextStartedActivity()).get();
+        controller.stop().destroy();
+        return restarted;
     }
 
     private static void idle() {
@@ -91,6 +95,9 @@ public class SettingActivityTest {
         assertEquals("JPN-VIE true KANJI true VIE-JPN true BUNPOU false JPN-ENG true ",
                 AppPreferences.getString("tab_order", ""));
         assertEquals("Nhật Việt\nKanji\nViệt Nhật\nNhật Anh\n", AppLauncher.texts(main.findViewById(R.id.tab_layout)));
+        // A singleTop home would take the CLEAR_TOP restart in onNewIntent and then finish.
+        assertEquals(ActivityInfo.LAUNCH_MULTIPLE,
+                main.getPackageManager().getActivityInfo(main.getComponentName(), 0).launchMode);
         AppLauncher.picture(main, new File("target/pictures/home-after-restart.png"));
     }
 }
