@@ -3,7 +3,9 @@ package com.pririnex.dictionary;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -17,6 +19,7 @@ import com.pririnex.dictionary.fragments.HomeFragment;
 import com.pririnex.dictionary.models.history.History;
 import com.pririnex.dictionary.util.AppHelper;
 import com.pririnex.dictionary.util.AppPreferences;
+import com.raizlabs.android.dbflow.config.FlowManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -29,6 +32,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import example.downloads.DownloadServer;
 
@@ -84,6 +88,17 @@ public final class AppLauncher {
     @SuppressWarnings("rawtypes")
     public interface Query {
         void run(b.e.a.a.e.f.d_2 callback);
+    }
+
+    /** Writes the app's database of that name with fill, then starts DBFlow on the databases there. */
+    public static void database(String name, Consumer<SQLiteDatabase> fill) {
+        Context context = RuntimeEnvironment.getApplication();
+        File file = context.getDatabasePath(name);
+        file.getParentFile().mkdirs();
+        SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(file, null);
+        fill.accept(db);
+        db.close();
+        FlowManager.init(context);
     }
 
     /** Runs an async query and waits until the main thread has been handed its rows. */

@@ -1,19 +1,13 @@
 package com.pririnex.dictionary.models.entity;
 
 import static org.junit.Assert.assertEquals;
+import static com.pririnex.dictionary.AppLauncher.database;
 import static com.pririnex.dictionary.AppLauncher.rows;
-
-import android.content.Context;
-import android.database.sqlite.SQLiteDatabase;
-
-import com.raizlabs.android.dbflow.config.FlowManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -21,15 +15,11 @@ public class WordQueriesTest {
 
     @Test
     public void aRomajiQueryFindsItsKanaEntryFirst() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        File file = context.getDatabasePath("jpn_vie.db");
-        file.getParentFile().mkdirs();
-        SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(file, null);
-        db.execSQL("CREATE VIRTUAL TABLE fts_main USING fts4(origin, kana, definition, priority)");
-        db.execSQL("INSERT INTO fts_main(docid, origin, kana, definition, priority) VALUES"
-                + " (1, '食べ物', 'たべもの', '-đồ ăn', 1), (2, '食べる', 'たべる', '*v1\n-ăn', 1), (3, '飲む', 'のむ', '-uống', 1)");
-        db.close();
-        FlowManager.init(context);
+        database("jpn_vie.db", db -> {
+            db.execSQL("CREATE VIRTUAL TABLE fts_main USING fts4(origin, kana, definition, priority)");
+            db.execSQL("INSERT INTO fts_main(docid, origin, kana, definition, priority) VALUES"
+                    + " (1, '食べ物', 'たべもの', '-đồ ăn', 1), (2, '食べる', 'たべる', '*v1\n-ăn', 1), (3, '飲む', 'のむ', '-uống', 1)");
+        });
 
         List<WordEntry> found = rows(cb -> WordQueries.searchWords("Tabe", cb));
 

@@ -1,18 +1,12 @@
 package com.pririnex.dictionary.models.kanji;
 
 import static org.junit.Assert.assertEquals;
-
-import android.content.Context;
-import android.database.sqlite.SQLiteDatabase;
-
-import com.raizlabs.android.dbflow.config.FlowManager;
+import static com.pririnex.dictionary.AppLauncher.database;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -22,24 +16,20 @@ public class KanjiQueriesTest {
 
     @Test
     public void pickedComponentsGiveTheKanjiHoldingAllOfThemAtMostFifteen() {
-        Context context = RuntimeEnvironment.getApplication();
-        File file = context.getDatabasePath("kanji.db");
-        file.getParentFile().mkdirs();
-        SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(file, null);
-        db.execSQL("CREATE TABLE kanji_base(_id INTEGER PRIMARY KEY, kanji TEXT)");
-        db.execSQL("CREATE TABLE component_lookup(id INTEGER PRIMARY KEY, kanji_id INTEGER, radical_id INTEGER)");
-        // kanji 1..20 hold component 1; kanji 3, 7 and 21 hold component 2
-        for (int id = 1; id <= 21; id++) {
-            db.execSQL("INSERT INTO kanji_base(_id, kanji) VALUES (?, ?)", new Object[]{id, String.valueOf((char) (0x4E00 + id))});
-            if (id <= 20) {
-                db.execSQL("INSERT INTO component_lookup(kanji_id, radical_id) VALUES (?, 1)", new Object[]{id});
+        database("kanji.db", db -> {
+            db.execSQL("CREATE TABLE kanji_base(_id INTEGER PRIMARY KEY, kanji TEXT)");
+            db.execSQL("CREATE TABLE component_lookup(id INTEGER PRIMARY KEY, kanji_id INTEGER, radical_id INTEGER)");
+            // kanji 1..20 hold component 1; kanji 3, 7 and 21 hold component 2
+            for (int id = 1; id <= 21; id++) {
+                db.execSQL("INSERT INTO kanji_base(_id, kanji) VALUES (?, ?)", new Object[]{id, String.valueOf((char) (0x4E00 + id))});
+                if (id <= 20) {
+                    db.execSQL("INSERT INTO component_lookup(kanji_id, radical_id) VALUES (?, 1)", new Object[]{id});
+                }
+                if (id == 3 || id == 7 || id == 21) {
+                    db.execSQL("INSERT INTO component_lookup(kanji_id, radical_id) VALUES (?, 2)", new Object[]{id});
+                }
             }
-            if (id == 3 || id == 7 || id == 21) {
-                db.execSQL("INSERT INTO component_lookup(kanji_id, radical_id) VALUES (?, 2)", new Object[]{id});
-            }
-        }
-        db.close();
-        FlowManager.init(context);
+        });
 
         assertEquals(15, KanjiQueries.findKanjisByRadicalIds(Arrays.asList(1)).size());
         assertEquals(Arrays.asList(3, 7), ids(KanjiQueries.findKanjisByRadicalIds(Arrays.asList(1, 2))));
