@@ -348,6 +348,7 @@ public class TagFragment extends DataFragment {
         tagSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+                words = Word.findAllByListId(tagId);
                 switch (position) {
                     case 0:
                         adapter.setTags(orderedWords(false));

@@ -163,13 +163,21 @@ public class ListsTest {
         drawer(R.id.favorite);
         assertEquals(Arrays.asList("食べる", "休", "Nhật Bản"), words());
 
-        swipe(activity.findViewById(R.id.recycler_view), 2, true);
-        assertEquals(Arrays.asList("食べる", "休"), words());
+        swipe(activity.findViewById(R.id.recycler_view), 1, true);
+        assertEquals(Arrays.asList("食べる", "Nhật Bản"), words());
+        toolbar = current().getView().findViewById(R.id.toolbar);
+        Spinner order = (Spinner) toolbar.getMenu().findItem(R.id.tag_sort_order).getActionView();
+        order.setSelection(2); // A–Z: the word swiped away stays away
+        idle();
+        assertEquals(Arrays.asList("Nhật Bản", "食べる"), words());
         activity.findViewById(android.support.design.R.id.snackbar_action).performClick();
         idle();
         assertEquals(3, Word.findAllByListId(1).size());
+        order.setSelection(3); // Z–A: the word put back by undo is listed again
+        idle();
+        assertEquals(Arrays.asList("食べる", "休", "Nhật Bản"), words());
 
-        for (String word : new String[]{"休", "食べる"}) {
+        for (String word : new String[]{"食べる", "休", "Nhật Bản"}) {
             row(activity.findViewById(R.id.recycler_view), word).performClick();
             idle();
             assertEquals(word, shown());
