@@ -82,6 +82,13 @@ public class WebAndQuickSearchTest {
         activity.findViewById(R.id.refreshButton).performClick();
         assertEquals(1, web.getGoBackInvocations());
         assertEquals(1, web.getReloadInvocations());
+
+        // a page that has its own furigana loads as it is
+        activity.onBackPressed();
+        idleUntil(() -> activity.findViewById(R.id.recycleView) != null);
+        ((RecyclerView) activity.findViewById(R.id.recycleView)).getChildAt(1).performClick();
+        idleUntil(() -> activity.findViewById(R.id.webView) != null);
+        assertEquals("https://www3.nhk.or.jp/news/easy/", shadowOf((WebView) activity.findViewById(R.id.webView)).getLastLoadedUrl());
     }
 
     @Test

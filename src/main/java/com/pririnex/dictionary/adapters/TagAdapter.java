@@ -229,9 +229,9 @@ public class TagAdapter extends ClickableListAdapter<Word, TagAdapter.TagViewHol
     @Override
     protected void onSlideAnimationEnd() {
       super.onSlideAnimationEnd();
-      // swipeListener may be null, so it is checked before the callback.
-      if (swipeListener != null) {
-        swipeListener.onItemSwiped(this.position);
+      // The listener is read now, as it may be set after construction, and may be null.
+      if (getListener() != null) {
+        getListener().onItemSwiped(this.position);
       }
     }
 

@@ -41,8 +41,8 @@ public class TagListAdapter extends ClickableListAdapter<TagList, TagListAdapter
         super(tags);
         this.context = context;
         this.tags = tags;
-        // Captures whatever listener is set at construction time; a listener set later through
-        // setListener is not seen by the swipe callback.
+        // Captures whatever listener is set at construction time; the swipe callback reads the
+        // current one instead.
         this.listener2 = getListener();
     }
 
@@ -235,8 +235,8 @@ public class TagListAdapter extends ClickableListAdapter<TagList, TagListAdapter
         @Override
         protected void onSlideAnimationEnd() {
             super.onSlideAnimationEnd();
-            if(listener2 != null) {
-                listener2.onItemSwiped(position);
+            if(getListener() != null) {
+                getListener().onItemSwiped(position);
             }
         }
     }

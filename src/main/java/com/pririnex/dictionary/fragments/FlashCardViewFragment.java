@@ -415,7 +415,8 @@ public class FlashCardViewFragment extends DataFragment implements View.OnClickL
         }
 
         // This listener counts against the size of the shown list, e.g. the second of 5 unlearned
-        // cards reads "2/5".
+        // cards reads "2/5". It replaces the listeners of earlier lists.
+        mViewPager.clearOnPageChangeListeners();
         mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int i) {
@@ -426,8 +427,8 @@ public class FlashCardViewFragment extends DataFragment implements View.OnClickL
     }
 
     /**
-     * Parses the typed page, clamps it to the range 1 to cards.size() and moves the pager to that
-     * page minus one.
+     * Parses the typed page, clamps it to the range 1 to the shown list's size and moves the pager
+     * to that page minus one.
      */
     private void jumpToPage() {
         String rawText = mCurrentPageEditText.getText().toString().trim();
@@ -437,7 +438,7 @@ public class FlashCardViewFragment extends DataFragment implements View.OnClickL
         // A parse failure is logged and leaves 0, which becomes page 1. For example, "12" with 8
         // cards clamps to 8, shows the eighth card and writes "8/8". Text longer than five
         // characters keeps only its last six, so "1234567" parses as 234567. The upper bound is
-        // the size of cards, whichever filter is shown.
+        // the size of the list the filter shows.
         int number = 0;
         try {
             number = Integer.valueOf(text);
@@ -447,12 +448,12 @@ public class FlashCardViewFragment extends DataFragment implements View.OnClickL
         if (number == 0) {
             number = 1;
         }
-        if (number > cards.size()) {
-            number = cards.size();
+        if (number > pagerAdapter.getCount()) {
+            number = pagerAdapter.getCount();
         }
         mViewPager.setCurrentItem(number - 1);
 
-        mCurrentPageEditText.setText(number + "/" + cards.size());
+        mCurrentPageEditText.setText(number + "/" + pagerAdapter.getCount());
         mViewPager.requestFocus();
     }
 

@@ -92,8 +92,8 @@ class FuriganaWebViewFragment : DataFragment<MagazineItem>() {
         val relativeLayoutParams = webView.layoutParams as RelativeLayout.LayoutParams
         // Passing 0 as a rule's anchor clears that rule. Each branch sets one positioning rule and
         // clears the other, so top alignment and BELOW are never both active. When furiganaEnabled
-        // is true the page sits below the toolbar; otherwise it is aligned to the parent top.
-        if (data.furiganaEnabled) {
+        // is false the page sits below the toolbar; otherwise it is aligned to the parent top.
+        if (!data.furiganaEnabled) {
             relativeLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, 0)
             relativeLayoutParams.addRule(RelativeLayout.BELOW, R.id.toolbar)
         } else {
@@ -102,18 +102,19 @@ class FuriganaWebViewFragment : DataFragment<MagazineItem>() {
         }
 
         // The page address is passed through the hiragana.jp ruby service only when
-        // furiganaEnabled is false. When it is true, data.url loads unchanged.
-        webView.loadUrl(if (data.furiganaEnabled) data.url else buildFuriganaUrl(data.url))
+        // furiganaEnabled is true. When it is false, data.url loads unchanged.
+        webView.loadUrl(if (data.furiganaEnabled) buildFuriganaUrl(data.url) else data.url)
     }
 
     override fun onDestroyView() {
+        mWebView.destroy()
         super.onDestroyView()
     }
 
     class UrlOpeningWebViewClient : WebViewClient() {
         override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
             view!!.loadUrl(url)
-            return false
+            return true
         }
     }
 }

@@ -29,6 +29,7 @@ import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.pririnex.dictionary.R;
 import com.pririnex.dictionary.adapters.HistoryAdapter;
@@ -60,6 +61,7 @@ public class HistoryFragment extends DataFragment {
      * fragment is attached.
      */
     private ResultListener listener;
+    private Unbinder unbinder;
     /**
      * Created in onViewCreated and released in onDestroyView; it owns the wiring between the
      * recycler view and the adapter.
@@ -152,7 +154,7 @@ public class HistoryFragment extends DataFragment {
         final View view = inflater.inflate(R.layout.fragment_history, container, false);
         // Binding here fills the @BindView fields, which onViewCreated and showRemovedSnackbar
         // depend on.
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
         AppCompatActivity activity = (AppCompatActivity) getActivity();
         activity.setSupportActionBar(mToolbar);
@@ -202,6 +204,7 @@ public class HistoryFragment extends DataFragment {
         listHolder.release();
         adapter = null;
         layoutManager = null;
+        unbinder.unbind();
         super.onDestroyView();
     }
 

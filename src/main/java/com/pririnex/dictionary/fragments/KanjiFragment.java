@@ -67,7 +67,7 @@ public class KanjiFragment extends DataFragment implements View.OnClickListener,
     private ResultListener listener;
     private LayoutInflater inflater;
     private int relatedWordOffset;
-    private long relatedWordTotal;
+    private volatile long relatedWordTotal;
     private KanjiStrokeDialog strokeDialog;
     private View rootView;
     private int dividerHeight;
@@ -388,7 +388,7 @@ public class KanjiFragment extends DataFragment implements View.OnClickListener,
 
     /**
      * Fills the component list, then starts the first related-word page. An empty result hides the
-     * section and its divider and returns first.
+     * section and its divider, starts that page and returns.
      */
     private void showComponents(List<Component> componentList) {
         if (!isAdded()) return;
@@ -396,6 +396,7 @@ public class KanjiFragment extends DataFragment implements View.OnClickListener,
         if (componentList.isEmpty()) {
             section.setVisibility(View.GONE);
             rootView.findViewById(R.id.componentDivider).setVisibility(View.GONE);
+            WordQueries.findWordsByKanji(kanji.getId(), 0, this);
             return;
         }
         Typeface typeface = FontHelper.loadTypeface(getContext());
@@ -425,7 +426,7 @@ public class KanjiFragment extends DataFragment implements View.OnClickListener,
             mComponentList.addView(root);
         }
 
-        WordQueries.findWordsByKanji(kanji.getId(), 0, this); // If there are no components, then this function will not be called
+        WordQueries.findWordsByKanji(kanji.getId(), 0, this);
     }
 
     private View createDivider() {

@@ -22,6 +22,7 @@ import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.pririnex.dictionary.R;
 import com.pririnex.dictionary.adapters.ClickableListAdapter;
@@ -56,6 +57,7 @@ public class TagListFragment extends DataFragment {
     private RecyclerViewSwipeManager animationAdapter;
     private RecyclerViewTouchActionGuardManager swipeHelper;
     private ResultListener listener;
+    private Unbinder unbinder;
 
     private List<TagList> tagLists;
 
@@ -85,6 +87,7 @@ public class TagListFragment extends DataFragment {
         }
         adapter = null;
         layoutManager = null;
+        unbinder.unbind();
         super.onDestroyView();
     }
 
@@ -124,7 +127,7 @@ public class TagListFragment extends DataFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_tag_list, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
         AppCompatActivity activity = (AppCompatActivity)getActivity();
         activity.setSupportActionBar(mToolbar);

@@ -520,9 +520,9 @@ public class WordFragment extends DataFragment implements View.OnClickListener {
     View layoutView = LayoutInflater.from(activity).inflate(R.layout.dialog_note, null);
 
     final EditText editText = (EditText) layoutView.findViewById(R.id.edit_text);
-    // The dialog starts from the displayed text, which may be the empty-note placeholder. All of
-    // it is selected so that typing replaces it.
-    editText.setText(mNoteText.getText());
+    // The dialog starts from the saved note, or empty when there is none, so the placeholder is
+    // never saved as a note. All of it is selected so that typing replaces it.
+    editText.setText(note != null ? note.getNote() : "");
     editText.setSelection(editText.getText().length());
     editText.selectAll();
     editText.requestFocus();

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -73,6 +74,17 @@ public class KanjiFragmentTest {
         related.getChildAt(0).performClick();
         idleUntil(() -> current() instanceof WordFragment);
         assertTrue(texts(current().getView()).contains(meaning.trim()));
+    }
+
+    @Test
+    public void aKanjiWithNoPartsStillListsItsWords() {
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(activity.getDatabasePath("kanji.db").getPath(), null,
+                SQLiteDatabase.OPEN_READWRITE);
+        db.execSQL("DELETE FROM component_lookup WHERE kanji_id = 3");
+        db.close();
+        View screen = open(3).getView();
+        assertEquals(View.GONE, screen.findViewById(R.id.componentsSection).getVisibility());
+        assertEquals(2, rows(screen.findViewById(R.id.relatedWordList)));
     }
 
     @Test

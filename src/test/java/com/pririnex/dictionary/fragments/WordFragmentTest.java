@@ -155,8 +155,11 @@ public class WordFragmentTest {
     public void aNoteIsSavedEditedAndCleared() {
         Word word = WordQueries.findWordById(13);
         WordFragment screen = open(word, "japanese", "Sáng nào tôi cũng ăn");
-        // an empty note is not saved
+        // an empty note is not saved, nor the placeholder of a dialog left as it opened
         assertNull(writeNote(screen, ""));
+        click(screen.getView().findViewById(R.id.note_button));
+        click(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.ok_button));
+        assertNull(Note.findByOriginAndType(13, "japanese"));
         assertEquals("động từ nhóm 2", writeNote(screen, "động từ nhóm 2"));
         assertEquals("động từ nhóm 2", reopen(word).<TextView>findViewById(R.id.note_text).getText().toString());
         assertEquals("ăn", writeNote(current(), "ăn"));

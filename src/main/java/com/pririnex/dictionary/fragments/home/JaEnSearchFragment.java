@@ -215,7 +215,9 @@ public class JaEnSearchFragment extends BaseRecyclerFragment implements SwipeRef
         // therefore rechecks the database and retries a held query.
         databaseReady = isDatabaseReady();
         updateEmptyState(databaseReady);
-        onQuery(pendingQuery);
+        if (pendingQuery != null) {
+            onQuery(pendingQuery);
+        }
         return rootView;
     }
 
