@@ -5,7 +5,10 @@ import static com.pririnex.dictionary.AppLauncher.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -18,6 +21,7 @@ import com.pririnex.dictionary.activities.MainActivity;
 import com.pririnex.dictionary.fragments.HomeFragment;
 import com.pririnex.dictionary.fragments.KanjiFragment;
 import com.pririnex.dictionary.fragments.WordFragment;
+import com.pririnex.dictionary.models.kanji.KanjiQueries;
 import com.pririnex.dictionary.util.AppPreferences;
 import com.pririnex.dictionary.util.AppSettings;
 
@@ -77,6 +81,13 @@ public class HomeSearchTest {
         assertTrue(level4.contains("工\n"));
         assertFalse(level4.contains("学\n"));
         assertTrue(open(activity, KanjiFragment.class).contains("sức mạnh"));
+
+        // two spaces between words add no match, and a cleared box searches nothing
+        activity.onBackPressed();
+        idleUntil(() -> home(activity) != null);
+        type(activity, "hưu  hưu", "休\n");
+        assertEquals(1, findRecycler(tab(activity).getView()).getAdapter().getItemCount());
+        KanjiQueries.searchKanji("", null);
     }
 
     @Test
@@ -103,6 +114,19 @@ public class HomeSearchTest {
         assertTrue(rest.contains("休む\n") && rest.contains("休み\n"));
         type(activity, "taberu", "食べる\nたべる\n- to eat");
         assertTrue(open(activity, WordFragment.class).contains("to eat"));
+    }
+
+    @Test
+    public void aFailedDownloadLeavesTheJapaneseEnglishDataMissing() throws Exception {
+        AppLauncher.useLocalDownloads();
+        AppPreferences.putString2("download_host", AppPreferences.getString("download_host", null) + "/missing");
+        MainActivity activity = AppLauncher.launch().get();
+        tapTab(activity, 4);
+        tab(activity).getView().findViewById(R.id.download_button).performClick();
+        idleUntil(() -> shadowOf(activity.getSystemService(NotificationManager.class)).getAllNotifications().stream()
+                .anyMatch(n -> (n.flags & Notification.FLAG_ONGOING_EVENT) == 0));
+        assertTrue(AppSettings.isJeOutdated());
+        assertTrue(results(activity).contains("Chưa có dữ liệu Nhật Anh"));
     }
 
     static HomeFragment home(MainActivity activity) {

@@ -70,10 +70,11 @@ public class Word extends b.e.a.a.g.b_2 implements Parcelable {
         tag = parcel.readString();
         // An empty tag is turned back into null so getTag searches again.
         tag = tag.isEmpty() ? null : tag;
-        // Cached text comes back as "" rather than null, so the getters then return the empty
-        // string instead of rebuilding it.
+        // Empty cached text is turned back into null too, so the getters build it again.
         meaningText = parcel.readString();
+        meaningText = meaningText.isEmpty() ? null : meaningText;
         formattedMeaning = parcel.readString();
+        formattedMeaning = formattedMeaning.isEmpty() ? null : formattedMeaning;
     }
 
     public Word setWordId(int wordId) {

@@ -88,8 +88,9 @@ public class DictionaryDownloadTask extends AsyncTask<Void, Integer, Integer> {
             while ((count = is.read(data)) != -1) {
                 current += count;
                 // Integer percent, e.g. 524288 of 1048576 bytes gives 50; progress is published
-                // only when it changes, so at most about 100 updates go out.
-                int percent = (int) (current * 100 / total);
+                // only when it changes, so at most about 100 updates go out. With no known length
+                // (-1 or 0) it stays 0.
+                int percent = total > 0 ? (int) (current * 100 / total) : 0;
                 if (percent != lastPercent) {
                     publishProgress(percent);
                     lastPercent = percent;
@@ -165,9 +166,9 @@ public class DictionaryDownloadTask extends AsyncTask<Void, Integer, Integer> {
         notificationBuilder.setOngoing(false);
         notificationManager.notify(notificationId, notificationBuilder.build());
         // running is cleared before the listener runs so that isRunning reads false inside
-        // onFinished.
+        // onFinished, which is called only for a completed download.
         running = false;
-        if (listener != null) {
+        if (listener != null && resultCode == 2) {
             listener.onFinished();
             // The listener is dropped after one call, so it fires at most once and the task keeps
             // no reference afterward.
@@ -176,7 +177,8 @@ public class DictionaryDownloadTask extends AsyncTask<Void, Integer, Integer> {
     }
 
     /**
-     * Set this before the task finishes; a listener set later is never called.
+     * Set this before the task finishes; a listener set later, or on a failed task, is never
+     * called.
      */
     public void setListener(DownloadListener listener) {
         this.listener = listener;

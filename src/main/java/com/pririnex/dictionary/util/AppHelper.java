@@ -241,6 +241,7 @@ public class AppHelper {
                     CrashReporter.logMessage("Skip " + filename);
                 }
             }
+            zis.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -313,6 +314,7 @@ public class AppHelper {
                     fos.close();
                 }
             }
+            zis.close();
         }
         catch (IOException e) {
             Crashlytics.logException(e);

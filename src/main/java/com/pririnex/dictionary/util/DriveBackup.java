@@ -182,6 +182,9 @@ public final class DriveBackup {
                     @Override
                     public void b(com.google.android.gms.drive.h.a_2 driveFolderResult) {
                         if (!driveFolderResult.f().l()) {
+                            if (callback != null) {
+                                callback.onFailure(null);
+                            }
                             return;
                         }
 
@@ -192,6 +195,9 @@ public final class DriveBackup {
 
                     @Override
                     public void a(Status status) {
+                        if (callback != null) {
+                            callback.onFailure(null);
+                        }
                     }
                 });
     }
@@ -213,6 +219,9 @@ public final class DriveBackup {
                     @Override
                     public void b(com.google.android.gms.drive.f_2.a_2 driveFileResult) {
                         if (!driveFileResult.f().l()) {
+                            if (callback != null) {
+                                callback.onFailure(null);
+                            }
                             return;
                         }
 
@@ -223,6 +232,9 @@ public final class DriveBackup {
 
                     @Override
                     public void a(Status status) {
+                        if (callback != null) {
+                            callback.onFailure(null);
+                        }
                     }
                 });
     }

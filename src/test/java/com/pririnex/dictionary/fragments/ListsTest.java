@@ -294,7 +294,19 @@ public class ListsTest {
     @Test
     public void historyPastOneHundredKeepsTheNewestSeventy() {
         AppLauncher.forgetProcess();
-        for (int i = 1; i <= 101; i++) {
+        saveHistory(101);
+        List<History> kept = History.listAllByDate();
+        assertEquals(70, kept.size());
+        assertEquals(101, kept.get(0).getFk());
+        assertEquals(32, kept.get(69).getFk());
+        // a cleared history is counted again, so new entries stay
+        History.deleteAll();
+        saveHistory(40);
+        assertEquals(40, History.count());
+    }
+
+    private static void saveHistory(int entries) {
+        for (int i = 1; i <= entries; i++) {
             History history = new History();
             history.setWord("休");
             history.setType("kanji");
@@ -302,10 +314,6 @@ public class ListsTest {
             history.setDate(new Date(i * 1000L));
             history.c();
         }
-        List<History> kept = History.listAllByDate();
-        assertEquals(70, kept.size());
-        assertEquals(101, kept.get(0).getFk());
-        assertEquals(32, kept.get(69).getFk());
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.Looper;
+import android.os.Parcel;
 import android.os.SystemClock;
 import android.speech.tts.TextToSpeech;
 import android.support.design.widget.CollapsingToolbarLayout;
@@ -171,11 +172,17 @@ public class WordFragmentTest {
 
     @Test
     public void theStarAddsToAndRemovesFromFavourites() {
-        Word word = WordQueries.findWordById(13);
+        // the word as a saved screen hands it back
+        Parcel saved = Parcel.obtain();
+        WordQueries.findWordById(13).writeToParcel(saved, 0);
+        saved.setDataPosition(0);
+        Word word = Word.CREATOR.createFromParcel(saved);
         View star = open(word, "japanese", "Sáng nào tôi cũng ăn").getView().findViewById(R.id.fab_star);
         assertFalse(star.isActivated());
         click(star);
         assertEquals("食べる", com.pririnex.dictionary.models.history.Word.findAllByListId(1).get(0).getWord());
+        assertEquals(WordQueries.findWordById(13).getMeaningText(),
+                com.pririnex.dictionary.models.history.Word.findAllByListId(1).get(0).getMeaning());
         star = reopen(word).findViewById(R.id.fab_star);
         assertTrue(star.isActivated());
         click(star);

@@ -12,8 +12,8 @@ import java.util.List;
 public class WordQueries {
 
 	/**
-	 * The condition text is held in one shared static field, so concurrent calls overwrite each
-	 * other's condition before the query is built.
+	 * Not used by the queries, which each hold their own condition text: one shared field lets
+	 * concurrent calls overwrite each other's condition before the query runs.
 	 */
 	static TextValue database = new TextValue();
 
@@ -22,6 +22,7 @@ public class WordQueries {
 		if (keyword == null || keyword.isEmpty()) {
 			return;
 		}
+		TextValue database = new TextValue();
 		if (!JapaneseText.isKana(keyword)) {
 			String hiragana = JapaneseText.toHiragana(keyword);
 			String romaji = JapaneseText.toRomaji(
@@ -59,6 +60,7 @@ public class WordQueries {
 	}
 
 	public static WordEntry findWordById(int idValue) {
+		TextValue database = new TextValue();
 		// The id is an int, so the concatenated text holds only digits.
 		database.setText("_id = " + idValue + " and docid = _id");
 		return (WordEntry) new NamedModelQuery<>(WordEntry.class,
@@ -67,6 +69,7 @@ public class WordQueries {
 	}
 
 	public static void findWordsByKanji(int kanjiId, int offset, b.e.a.a.e.f.d_2<List<WordEntry>> callback) {
+		TextValue database = new TextValue();
 		// Joins fts_main to relate_word through word_id; the kanji id is an int placed directly
 		// into the text.
 		database.setText(" docid = word_id and kanji_id = " + kanjiId);

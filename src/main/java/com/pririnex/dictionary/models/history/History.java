@@ -26,16 +26,20 @@ public class History extends b.e.a.a.g.b_2 {
         // Both conditions apply together, so only rows matching fk and type are deleted.
         query.a(((b.e.a.a.f.d.s.d_2) HistoryProperties.typeColumn).a((Object) type));
         query.j();
+        // The rows are counted again on the next save.
+        cachedCount = 0;
     }
 
     public static void deleteAll() {
         b.e.a.a.f.d.n.a(History.class).e();
+        cachedCount = 0;
     }
 
     public static void deleteById(int id) {
         b.e.a.a.f.d.n.a(History.class)
                 .a(HistoryProperties.idColumn.c(id))
                 .j();
+        cachedCount = 0;
     }
 
     public static long count() {

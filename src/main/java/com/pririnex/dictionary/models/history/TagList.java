@@ -51,10 +51,15 @@ public class TagList extends b.e.a.a.g.b_2 {
                         .a(TagList.class)
                         .e();
         // With no rows, or a null cursor, this falls back to 1, the id of the default list.
-        if (cursor != null && cursor.moveToFirst()) {
-            return cursor.getInt(0);
+        try {
+            if (cursor != null && cursor.moveToFirst()) {
+                return cursor.getInt(0);
+            }
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
-        // The cursor is not closed on either path.
         return 1;
     }
     

@@ -27,7 +27,10 @@ public class KanjiQueries {
 	}
 
     public static void searchKanji(String q, b.e.a.a.e.f.d_2<List<Kanji>> callback) {
-        // Throws on an empty query, because the trailing digit check reads the last character.
+        // An empty query returns without calling the callback, as the trailing digit check reads
+        // the last character.
+        if (q.isEmpty())
+            return;
         int queryType = getTrailingToneDigit(q);
 
 	    b.e.a.a.f.d.m where;
@@ -43,11 +46,14 @@ public class KanjiQueries {
                 String q1 = q.toUpperCase();
 
 	            // Each space-separated word becomes a LIKE match on hanviet, OR-ed together;
-	            // single quotes are doubled so a word like o'a stays inside its literal.
+	            // single quotes are doubled so a word like o'a stays inside its literal. The empty
+	            // words between two spaces are skipped, as '%%' would match every kanji.
 	            String[] qs = q1.split(" ");
 	            StringBuilder sb = new StringBuilder();
 
 	            for (String caution : qs) {
+		            if (caution.isEmpty())
+			            continue;
 		            sb.append(" hanviet like '%").append(caution.replace("'", "''")).append("%' or ");
 	            }
 

@@ -9,12 +9,13 @@ import com.pririnex.dictionary.util.JapaneseText;
 import java.util.List;
 
 /**
- * Builds fts_main queries by writing the match clause into a shared TextValue before each query.
+ * Builds fts_main queries by writing the match clause into a TextValue of each query's own.
  */
 public class WordRepository {
 
     /**
-     * Shared across all calls, so two searches running at once can overwrite each other's clause.
+     * Not used by the queries: a clause shared across calls lets a later search overwrite one that
+     * has not run yet.
      */
     static TextValue sqlExecutor = new TextValue();
 
@@ -29,6 +30,7 @@ public class WordRepository {
     public static void searchWords(String word, b.e.a.a.e.f.d_2<List<WordEntry>> taskCallback) {
         if(word == null || word.isEmpty())
             return;
+        TextValue sqlExecutor = new TextValue();
 
         if(!JapaneseText.isKana(word)) {
             String kana = JapaneseText.toHiragana(word);
@@ -61,6 +63,7 @@ public class WordRepository {
      * Runs synchronously and returns the first matching row, cast to WordEntry.
      */
     public static WordEntry findWord(int id) {
+        TextValue sqlExecutor = new TextValue();
         sqlExecutor.setText("_id = " + id + " and docid = _id");
         return (WordEntry) new NamedModelQuery<>(WordEntry.class,
                 "SELECT docid as _id, origin, kana, definition, priority FROM fts_main ")
