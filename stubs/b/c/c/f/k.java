@@ -1,7 +1,7 @@
 /*
  * Stand-in for Firebase Realtime Database's Query (obfuscated b.c.c.f.k): the children of a node,
  * ordered by key; a(int) = limitToLast, a(a_2) = addChildEventListener (first told of the children
- * already there, then of each change).
+ * already there, then of each change), b(a_2) = removeEventListener.
  */
 package b.c.c.f;
 
@@ -26,5 +26,9 @@ public class k {
             previous = key;
         }
         return listener;
+    }
+
+    public void b(a_2 listener) {
+        node.listeners.remove(listener);
     }
 }

@@ -17,6 +17,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.webkit.WebView;
@@ -133,6 +134,11 @@ public class WebAndQuickSearchTest {
     @Test
     public void miniWindowResultAndOpenAppLeadIntoTheApp() throws Exception {
         ActivityController<MainActivity> main = AppLauncher.launch();
+        // with no query, open app opens it plainly
+        MiniActivity empty = Robolectric.buildActivity(MiniActivity.class).setup().get();
+        empty.findViewById(R.id.buttonLaunchApp).performClick();
+        assertNull(shadowOf(empty).getNextStartedActivity().getAction());
+
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MiniActivity.class).putExtra("search_query", "nihon");
         ActivityController<MiniActivity> window = Robolectric.buildActivity(MiniActivity.class, intent).setup();
         MiniActivity mini = window.get();
@@ -152,8 +158,14 @@ public class WebAndQuickSearchTest {
         idleUntil(() -> texts(searched.findViewById(R.id.container_frame)).contains("tiếng Nhật"));
 
         window.destroy();
-        RecyclerView again = Robolectric.buildActivity(MiniActivity.class).setup().get().findViewById(R.id.javi_recycle_view);
+        ActivityController<MiniActivity> reopened = Robolectric.buildActivity(MiniActivity.class).setup();
+        RecyclerView again = reopened.get().findViewById(R.id.javi_recycle_view);
         idleUntil(() -> again.getChildCount() > 0);
+        // a search submitted in the window is kept when the window comes back
+        SearchView box = reopened.get().findViewById(R.id.searchView);
+        box.setQuery("taberu", true);
+        reopened.pause().stop().restart().start().resume();
+        assertEquals("taberu", box.getQuery().toString());
     }
 
     @Test
@@ -176,6 +188,10 @@ public class WebAndQuickSearchTest {
         shadowOf(connectivity).setActiveNetworkInfo(network);
         translate.findViewById(R.id.refreshButton).performClick();
         assertEquals(1, shadowOf(page).getReloadInvocations());
+        // the page loads again, now online
+        shadowOf(page).getWebViewClient().onPageStarted(page, shadowOf(page).getLastLoadedUrl(), null);
+        shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
+        assertEquals(View.GONE, translate.findViewById(R.id.errorLayout).getVisibility());
     }
 
     @Test

@@ -172,6 +172,12 @@ public class FeedbackActivity extends TrackedActivity implements View.OnClickLis
         g.d().b();
     }
 
+    @Override
+    protected void onDestroy() {
+        ((SyncedListAdapter) mMessageListView.getAdapter()).cleanup();
+        super.onDestroy();
+    }
+
     /**
      * Binds each ChatMessage from the given query to a chat_list_item row; the superclass receives
      * the query, the model class and the row layout.

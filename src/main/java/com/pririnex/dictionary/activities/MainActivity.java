@@ -247,6 +247,7 @@ public class MainActivity extends TrackedActivity implements ResultListener, Tex
         super.onResume();
         isResumed = true;
         if (dataReady && progressDialog != null) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER);
             releaseProgressDialog();
         }
     }
@@ -460,9 +461,9 @@ public class MainActivity extends TrackedActivity implements ResultListener, Tex
                 final long current = System.currentTimeMillis();
                 AppSettings.setLastSyncTime(String.valueOf(current));
                 final Date date = new Date(current);
-                // Locale.UK keeps the digits and format fixed, for example "03:45 21/06", whatever
+                // Locale.UK keeps the digits and format fixed, for example "15:45 21/06", whatever
                 // the device locale.
-                final SimpleDateFormat sdf = new SimpleDateFormat("hh:mm dd/MM", Locale.UK);
+                final SimpleDateFormat sdf = new SimpleDateFormat("HH:mm dd/MM", Locale.UK);
                 lastSyncTimeView.setText(sdf.format(date));
                 fileExport.delete();
             }

@@ -59,8 +59,9 @@ public class MiniActivity extends AppCompatActivity implements ResultListener, V
             Intent intent = new Intent(this, MainActivity.class);
 
             // With a query, MainActivity starts in a fresh task with action "qs_query" and the
-            // text as an extra; otherwise it opens plainly. Either way this window then finishes.
-            if (query != null) {
+            // text as an extra; with none or an empty one it opens plainly. Either way this window
+            // then finishes.
+            if (query != null && !query.isEmpty()) {
                 intent.setAction("qs_query");
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 intent.putExtra("word_query", query);
@@ -124,9 +125,12 @@ public class MiniActivity extends AppCompatActivity implements ResultListener, V
     @Override
     protected void onStart() {
         super.onStart();
-        // Runs on every start, so an intent extra takes priority over the saved query; with
-        // neither, the box starts empty.
-        query = getIntent().getStringExtra("search_query");
+        // Read on the first start only, so a query submitted since is kept when the window comes
+        // back; an intent extra takes priority over the saved query, and with neither the box
+        // starts empty.
+        if (query == null) {
+            query = getIntent().getStringExtra("search_query");
+        }
         if (query == null) {
             query = AppPreferences.getString(lastQueryKey, "");
         }

@@ -303,6 +303,17 @@ public class OcrActivity extends TrackedActivity implements SurfaceHolder.Callba
     }
 
     /**
+     * Starts again the preview that onPause stopped, when the screen was pausing with it running.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (camera != null && previewing) {
+            camera.startPreview();
+        }
+    }
+
+    /**
      * The preview stops after a capture, so previewing is cleared and the button shows the stop
      * icon until the preview restarts.
      */

@@ -91,7 +91,7 @@ public class SettingActivity extends TrackedActivity implements View.OnClickList
     }
 
     @Override
-    @OnClick({R.id.screen_on_item, R.id.restart_button, R.id.notification_item})
+    @OnClick({R.id.screen_on_item, R.id.restart_button, R.id.notification_item, R.id.back_press_item})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.screen_on_item:
@@ -100,8 +100,6 @@ public class SettingActivity extends TrackedActivity implements View.OnClickList
             case R.id.notification_item:
                 mNotificationSwitch.toggle();
                 break;
-            // back_press_item is not in the @OnClick list, so this case is reached only if another
-            // listener is attached.
             case R.id.back_press_item:
                 mBackPressSwitch.toggle();
                 break;

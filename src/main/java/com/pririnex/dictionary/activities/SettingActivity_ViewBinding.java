@@ -30,6 +30,8 @@ public class SettingActivity_ViewBinding implements Unbinder {
 
   private View notificationItemView;
 
+  private View backPressItemView;
+
   public SettingActivity_ViewBinding(final SettingActivity target, View source) {
     this.target = target;
 
@@ -97,6 +99,14 @@ public class SettingActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
+    view = Utils.findRequiredView(source, R.id.back_press_item, "method 'onClick'");
+    backPressItemView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
   }
 
   @Override
@@ -122,5 +132,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     restartButtonView = null;
     notificationItemView.setOnClickListener(null);
     notificationItemView = null;
+    backPressItemView.setOnClickListener(null);
+    backPressItemView = null;
   }
 }

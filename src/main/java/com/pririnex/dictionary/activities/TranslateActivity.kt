@@ -58,6 +58,7 @@ class TranslateActivity : TrackedActivity() {
                 if (AppHelper.isNetworkConnected(this@TranslateActivity)) {
                     val layout = findViewById<View>(ViewIds.translateWebView) as WebView
                     layout.visibility = View.VISIBLE
+                    findViewById<View>(ViewIds.errorLayout).visibility = View.GONE
                 }
                 findViewById<View>(ViewIds.progressBar).visibility = View.GONE
             }

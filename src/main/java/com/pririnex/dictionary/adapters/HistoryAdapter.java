@@ -101,9 +101,8 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryViewHolder> impl
                 positionCount += 2;
 
                 History wordItem = new History();
-                // Synthetic rows take hash-based ids so they do not clash with entry ids. wordItem
-                // is reused for the divider after its id is changed, so the header and divider
-                // rows share one object.
+                // Synthetic rows take hash-based ids so they do not clash with entry ids. The
+                // divider gets its own copy, so the header and divider keep distinct ids.
                 wordItem.setId(e.getWord().hashCode() + e.getId());
                 wordItem.setType(e.getType());
                 wordItem.setDate(e.getDate());
@@ -114,8 +113,12 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryViewHolder> impl
                 HistoryItem word = new HistoryItem(wordItem, 1, headerPosition);
                 items.add(word);
 
-                wordItem.setId(e.getMeaning().hashCode() + e.getId());
-                HistoryItem spacer = new HistoryItem(wordItem, 3, headerPosition);
+                History spacerItem = new History();
+                spacerItem.setId(e.getMeaning().hashCode() + e.getId());
+                spacerItem.setType(e.getType());
+                spacerItem.setDate(e.getDate());
+                spacerItem.setMeaning(e.getMeaning());
+                HistoryItem spacer = new HistoryItem(spacerItem, 3, headerPosition);
                 items.add(spacer);
             }
 

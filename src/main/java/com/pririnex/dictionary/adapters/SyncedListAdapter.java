@@ -25,6 +25,7 @@ public abstract class SyncedListAdapter<T> extends BaseAdapter {
     private LayoutInflater inflater;
     private int layoutResId;
     private Class<T> itemClass;
+    private a_2 childListener;
 
     public SyncedListAdapter(k store, Class<T> itemClass, int layoutResId, Activity activity) {
         this.store = store;
@@ -33,7 +34,7 @@ public abstract class SyncedListAdapter<T> extends BaseAdapter {
         inflater = activity.getLayoutInflater();
         items = new ArrayList<>();
         keys = new ArrayList<>();
-        this.store.a(new a_2() {
+        childListener = this.store.a(new a_2() {
             @Override
             public void a(b_2 dataSnapshot, String s) {
                 String key = dataSnapshot.a();
@@ -113,6 +114,13 @@ public abstract class SyncedListAdapter<T> extends BaseAdapter {
 
             }
         });
+    }
+
+    /**
+     * Stops following the store; the screen calls this when it is destroyed.
+     */
+    public void cleanup() {
+        store.b(childListener);
     }
 
     @Override

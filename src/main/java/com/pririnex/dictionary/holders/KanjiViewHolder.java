@@ -35,12 +35,14 @@ public class KanjiViewHolder extends RecyclerView.ViewHolder
     }
 
     /**
-     * Unlike WordViewHolder, this does not skip a -1 position and needs setListener to have been
-     * called first, or the click throws.
+     * Like WordViewHolder, this skips a -1 position; it needs setListener to have been called
+     * first, or the click throws.
      */
     @Override
     public void onClick(View v) {
-        listener.onItemClick(v, getLayoutPosition());
+        if (getLayoutPosition() != -1) {
+            listener.onItemClick(v, getLayoutPosition());
+        }
     }
 
     public void bindKanji(Kanji kanji) {

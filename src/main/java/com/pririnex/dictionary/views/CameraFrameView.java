@@ -271,11 +271,12 @@ public class CameraFrameView extends View {
                     break;
                 }
                 // Deltas are taken against the previous event, not the down point, so each move is
-                // applied incrementally.
+                // applied incrementally. The touch point advances only by the whole pixels the
+                // edges move, so slow drags add up.
                 deltaX = event.getX() - touchX;
                 deltaY = event.getY() - touchY;
-                touchX = event.getX();
-                touchY = event.getY();
+                touchX += (int) deltaX;
+                touchY += (int) deltaY;
                 moveCornerEdges();
                 invalidate();
                 break;

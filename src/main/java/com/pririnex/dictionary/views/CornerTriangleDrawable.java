@@ -63,7 +63,7 @@ public class CornerTriangleDrawable extends Drawable {
 
     @Override
     public int getOpacity() {
-        // Reported opaque although part of the bounds is left unpainted.
-        return PixelFormat.OPAQUE;
+        // Part of the bounds is left unpainted.
+        return PixelFormat.TRANSLUCENT;
     }
 }

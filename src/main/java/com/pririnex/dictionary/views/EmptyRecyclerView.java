@@ -14,11 +14,21 @@ public class EmptyRecyclerView extends RecyclerView {
     View upFabView;
 
     /**
-     * Only onChanged is overridden, so item range inserts or removals do not refresh the views.
+     * A full change and item range inserts or removals all refresh the views.
      */
     final AdapterDataObserver adapterObserver = new AdapterDataObserver() {
         @Override
         public void onChanged() {
+            refreshEmptyViews();
+        }
+
+        @Override
+        public void onItemRangeInserted(int positionStart, int itemCount) {
+            refreshEmptyViews();
+        }
+
+        @Override
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
             refreshEmptyViews();
         }
     };

@@ -188,6 +188,7 @@ public class HandWritingView extends View {
                 invalidate();
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 finishStroke(x, y);
                 invalidate();
                 break;

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -94,6 +96,14 @@ public class FeedbackActivityTest {
         assertEquals(View.VISIBLE, other.findViewById(R.id.left_chat_layout).getVisibility());
         assertEquals("Cảm ơn bạn!", text(other, R.id.chat_message_left));
         AppLauncher.picture(chat, new File("target/pictures/feedback.png"));
+
+        // a chat screen that is closed no longer follows the channel
+        ActivityController<FeedbackActivity> closed = Robolectric.buildActivity(FeedbackActivity.class).setup();
+        ListAdapter closedRows = closed.get().<ListView>findViewById(R.id.message_list).getAdapter();
+        int rows = closedRows.getCount();
+        closed.pause().stop().destroy();
+        send(chat, "Tạm biệt");
+        assertEquals(rows, closedRows.getCount());
     }
 
     @Test

@@ -34,6 +34,8 @@ import com.pririnex.dictionary.R;
 import com.pririnex.dictionary.util.AppHelper;
 import com.pririnex.dictionary.util.OcrEngine;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,6 +74,9 @@ public class OcrActivityTest {
         @Implementation
         protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw,
                                    Camera.PictureCallback jpeg) {
+            if (!isPreviewing()) {
+                throw new RuntimeException("takePicture failed"); // as a phone's camera does
+            }
             Camera.Size size = camera.getParameters().getPictureSize();
             // The sensor lies sideways: the upright page is drawn turned a quarter to the left.
             Bitmap photo = Bitmap.createBitmap(size.width, size.height, Bitmap.Config.ARGB_8888);
@@ -164,6 +169,9 @@ public class OcrActivityTest {
         clickOcr();
         OcrActivity ocr = openCamera(shadowOf(main).getNextStartedActivityForResult());
 
+        // covered for a moment by another window, then back
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(ocr);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(ocr);
         DeviceCamera.framed = "日本";
         DeviceCamera.above = "山川";
         assertEquals("日本", capture(ocr));

@@ -54,6 +54,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /** History, tag lists, favourites and flashcards, reached from the drawer as a user does. */
 @RunWith(RobolectricTestRunner.class)
@@ -289,6 +290,11 @@ public class ListsTest {
             assertEquals("row " + i, rows[i], adapter.getItemViewType(i));
         }
         assertEquals(rows.length, adapter.getItemCount());
+        Set<Long> ids = new HashSet<>();
+        for (int i = 0; i < rows.length; i++) {
+            ids.add(adapter.getItemId(i));
+        }
+        assertEquals("every row has its own id", rows.length, ids.size());
     }
 
     @Test
