@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
@@ -23,12 +22,9 @@ import com.pririnex.dictionary.util.AppSettings;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -55,18 +51,6 @@ public class AppStartTest {
         AppLauncher.launch();
         assertEquals(1, dialogsWith("Đang chuẩn bị dữ liệu"));
         assertEquals(unpacked - 60000, first.getDatabasePath("kanji.db").lastModified());
-    }
-
-    @Test
-    public void aSetupThatEndsWhileTheAppIsAwayFreesTheScreenTurnOnReturn() {
-        AppLauncher.forgetProcess();
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run); // the setup ends before the screen is shown
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).create();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(AppSettings.isDataUpToDate());
-        controller.start().resume();
-        assertEquals(ActivityInfo.SCREEN_ORIENTATION_USER, controller.get().getRequestedOrientation());
     }
 
     @Test

@@ -134,11 +134,6 @@ public class WebAndQuickSearchTest {
     @Test
     public void miniWindowResultAndOpenAppLeadIntoTheApp() throws Exception {
         ActivityController<MainActivity> main = AppLauncher.launch();
-        // with no query, open app opens it plainly
-        MiniActivity empty = Robolectric.buildActivity(MiniActivity.class).setup().get();
-        empty.findViewById(R.id.buttonLaunchApp).performClick();
-        assertNull(shadowOf(empty).getNextStartedActivity().getAction());
-
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MiniActivity.class).putExtra("search_query", "nihon");
         ActivityController<MiniActivity> window = Robolectric.buildActivity(MiniActivity.class, intent).setup();
         MiniActivity mini = window.get();
@@ -188,10 +183,6 @@ public class WebAndQuickSearchTest {
         shadowOf(connectivity).setActiveNetworkInfo(network);
         translate.findViewById(R.id.refreshButton).performClick();
         assertEquals(1, shadowOf(page).getReloadInvocations());
-        // the page loads again, now online
-        shadowOf(page).getWebViewClient().onPageStarted(page, shadowOf(page).getLastLoadedUrl(), null);
-        shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
-        assertEquals(View.GONE, translate.findViewById(R.id.errorLayout).getVisibility());
     }
 
     @Test

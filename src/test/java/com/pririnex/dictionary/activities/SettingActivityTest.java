@@ -62,8 +62,7 @@ public class SettingActivityTest {
     public void switchesAreStoredAndFollowed() {
         MainActivity main = changeSettingsAndRestart(settings -> {
             settings.findViewById(R.id.screen_on_item).performClick();
-            idle();
-            settings.findViewById(R.id.back_press_item).performClick();
+            settings.findViewById(R.id.back_press_switch).performClick();
             idle();
             settings.findViewById(R.id.notification_item).performClick();
             idle();
