@@ -35,14 +35,12 @@ public class TagAdapter extends ClickableListAdapter<Word, TagAdapter.TagViewHol
    */
   private List<Word> tags;
   private CoordinatorLayout coordinatorLayout;
-  private ItemClickListener swipeListener;
 
   public TagAdapter(Context context, CoordinatorLayout layout,
                        List<Word> tags) {
     super(tags);
     this.context = context;
     this.tags = tags;
-    swipeListener = getListener();
     this.coordinatorLayout = layout;
   }
 

@@ -35,15 +35,11 @@ public class TagListAdapter extends ClickableListAdapter<TagList, TagListAdapter
 
     private Context context;
     private List<TagList> tags;
-    private ClickableListAdapter.ItemClickListener listener2;
 
     public TagListAdapter(Context context, List<TagList> tags) {
         super(tags);
         this.context = context;
         this.tags = tags;
-        // Captures whatever listener is set at construction time; the swipe callback reads the
-        // current one instead.
-        this.listener2 = getListener();
     }
 
     @Override

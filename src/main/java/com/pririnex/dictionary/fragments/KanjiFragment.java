@@ -387,16 +387,16 @@ public class KanjiFragment extends DataFragment implements View.OnClickListener,
     }
 
     /**
-     * Fills the component list, then starts the first related-word page. An empty result hides the
-     * section and its divider, starts that page and returns.
+     * Starts the first related-word page, then fills the component list. An empty result hides the
+     * section and its divider.
      */
     private void showComponents(List<Component> componentList) {
         if (!isAdded()) return;
+        WordQueries.findWordsByKanji(kanji.getId(), 0, this);
         ViewGroup section = (ViewGroup) rootView.findViewById(R.id.componentsSection);
         if (componentList.isEmpty()) {
             section.setVisibility(View.GONE);
             rootView.findViewById(R.id.componentDivider).setVisibility(View.GONE);
-            WordQueries.findWordsByKanji(kanji.getId(), 0, this);
             return;
         }
         Typeface typeface = FontHelper.loadTypeface(getContext());
@@ -425,8 +425,6 @@ public class KanjiFragment extends DataFragment implements View.OnClickListener,
             }
             mComponentList.addView(root);
         }
-
-        WordQueries.findWordsByKanji(kanji.getId(), 0, this);
     }
 
     private View createDivider() {

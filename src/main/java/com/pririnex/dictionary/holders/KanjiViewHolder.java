@@ -40,8 +40,9 @@ public class KanjiViewHolder extends RecyclerView.ViewHolder
      */
     @Override
     public void onClick(View v) {
-        if (getLayoutPosition() != -1) {
-            listener.onItemClick(v, getLayoutPosition());
+        int position = getLayoutPosition();
+        if (position != -1) {
+            listener.onItemClick(v, position);
         }
     }
 

@@ -11,12 +11,6 @@ import java.util.List;
 
 public class WordQueries {
 
-	/**
-	 * Not used by the queries, which each hold their own condition text: one shared field lets
-	 * concurrent calls overwrite each other's condition before the query runs.
-	 */
-	static TextValue database = new TextValue();
-
 	public static void searchWords(String keyword, b.e.a.a.e.f.d_2<List<WordEntry>> callback) {
 		// Null or empty keyword returns without invoking the callback.
 		if (keyword == null || keyword.isEmpty()) {

@@ -13,12 +13,6 @@ import java.util.List;
  */
 public class WordRepository {
 
-    /**
-     * Not used by the queries: a clause shared across calls lets a later search overwrite one that
-     * has not run yet.
-     */
-    static TextValue sqlExecutor = new TextValue();
-
     // doubles single quotes so the text stays inside the quoted match expression
     private static String escape(String text) {
         return text.replace("'", "''");
