@@ -619,7 +619,7 @@ public class MainActivity extends TrackedActivity implements ResultListener, Tex
         try {
             if (fragmentManager.getBackStackEntryCount() > 0) {
                 final FragmentManager.BackStackEntry backEntry = fragmentManager.getBackStackEntryAt(0);
-                fragmentManager.popBackStackImmediate(backEntry.getId(), 1);
+                fragmentManager.popBackStackImmediate(backEntry.getId(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
             }
         } catch (Exception e) {
             CrashReporter.logException(e);
