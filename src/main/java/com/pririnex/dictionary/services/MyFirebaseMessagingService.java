@@ -38,8 +38,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
             style.bigText(p.get("content"));
             builder.setStyle(style);
-            builder.setContentTitle((String) p.get("title"));
-            builder.setContentText((CharSequence) p.get("content"));
+            builder.setContentTitle(p.get("title"));
+            builder.setContentText(p.get("content"));
             builder.setSmallIcon(R.mipmap.ic_launcher);
             builder.setContentIntent(resultIntent);
             builder.setAutoCancel(true);

@@ -162,7 +162,7 @@ public class SearchHeadService extends Service implements d.a.a.a.a.b_2, Clipboa
         notificationBuilder.setWhen(System.currentTimeMillis())
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setContentTitle(getString(R.string.app_name))
-                .setContentText((CharSequence) getString(R.string.search_head_is_on))
+                .setContentText(getString(R.string.search_head_is_on))
                 .setOngoing(true)
                 .setPriority(Notification.PRIORITY_MIN)
                 .setCategory("service")
