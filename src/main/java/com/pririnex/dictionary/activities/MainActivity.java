@@ -324,8 +324,7 @@ public class MainActivity extends TrackedActivity implements ResultListener, Tex
      * An unknown dictType does nothing. A null dictType throws in the string switch.
      */
     @Override
-    public void onItemAction(int backId, String dictType) {
-        int id = backId;
+    public void onItemAction(int id, String dictType) {
         switch (dictType) {
             case "japanese":
                 onWordSelected(WordQueries.findWordById(id), "japanese");
@@ -581,11 +580,11 @@ public class MainActivity extends TrackedActivity implements ResultListener, Tex
      * setRateCount then moves the count past 60 or back below it.
      */
     private void promptRateApp() {
-        final int[] rateCount = { AppPreferences.getInt("rate_count", 0) };
-        if (rateCount[0] < 60) {
-            rateCount[0]++;
-            AppPreferences.putInt2("rate_count", rateCount[0]);
-        } else if (rateCount[0] == 60) {
+        int rateCount = AppPreferences.getInt("rate_count", 0);
+        if (rateCount < 60) {
+            rateCount++;
+            AppPreferences.putInt2("rate_count", rateCount);
+        } else if (rateCount == 60) {
             final Builder rateDialog = new RateDialog(this);
             rateDialog.setNegativeButton(R.string.button_later, new DialogInterface.OnClickListener() {
                 @Override
