@@ -314,9 +314,9 @@ public class MainActivity extends TrackedActivity implements ResultListener, Tex
     }
 
     @Override
-    public void onWordSelected(Word word, String reading) {
-        saveWordHistory(word, reading);
-        word.setRomaji(reading);
+    public void onWordSelected(Word word, String type) {
+        saveWordHistory(word, type);
+        word.setRomaji(type);
         showFragment(WORD, word);
     }
 
@@ -805,13 +805,13 @@ public class MainActivity extends TrackedActivity implements ResultListener, Tex
      * query. A null query still opens the home screen.
      */
     private void openInitialFragment(boolean restore) {
-        String action = getIntent().getStringExtra("word_query");
+        String query = getIntent().getStringExtra("word_query");
 
         // Restore the last query when recreated without a new one.
-        if (action == null && restore) {
-            action = AppPreferences.getString("current_query", null);
+        if (query == null && restore) {
+            query = AppPreferences.getString("current_query", null);
         }
-        showFragment(HOME, action);
+        showFragment(HOME, query);
         showChangeLog();
         promptRateApp();
         scheduleDelayedInit();
@@ -847,8 +847,8 @@ public class MainActivity extends TrackedActivity implements ResultListener, Tex
      * dismiss resets it to 10, so the prompt returns after 50 more launches.
      */
     private void setRateCount(boolean rated) {
-        int dateAdvance = rated ? 70 : 10;
-        AppPreferences.putInt2("rate_count", dateAdvance);
+        int rateCount = rated ? 70 : 10;
+        AppPreferences.putInt2("rate_count", rateCount);
     }
 
     private void setupNavigationHeader(NavigationView navigationView) {
@@ -888,7 +888,7 @@ public class MainActivity extends TrackedActivity implements ResultListener, Tex
      * Deletes any older history row with the same id and type before saving, so each entry appears
      * only once, with the latest date.
      */
-    private void saveWordHistory(Word word, String romaji) {
+    private void saveWordHistory(Word word, String type) {
         if (word == null) return;
 
         new BackgroundTask() {
@@ -899,7 +899,7 @@ public class MainActivity extends TrackedActivity implements ResultListener, Tex
                 history.setReading(word.getHiragana());
                 history.setMeaning(word.getRawMeaning());
                 history.setFk(word.getWordId());
-                history.setType(romaji);
+                history.setType(type);
                 history.setDate(Calendar.getInstance().getTime());
                 History.deleteByFkAndType(word.getWordId(), history.getType());
                 history.c();
