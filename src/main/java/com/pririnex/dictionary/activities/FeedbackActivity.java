@@ -279,22 +279,22 @@ public class FeedbackActivity extends TrackedActivity implements View.OnClickLis
 
             // Own messages get a primary-coloured bubble, the others a white one
             Context context = itemView.getContext();
-            Paint circlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-            circlePaint.setColor(ContextCompat.getColor(context, R.color.colorPrimary));
+            Paint rightBubblePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+            rightBubblePaint.setColor(ContextCompat.getColor(context, R.color.colorPrimary));
             // setBackground exists from API 16; older devices use setBackgroundDrawable for the
             // same effect.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                rightChatLayout.setBackground(new RightBubbleDrawable(circlePaint));
+                rightChatLayout.setBackground(new RightBubbleDrawable(rightBubblePaint));
             } else {
-                rightChatLayout.setBackgroundDrawable(new RightBubbleDrawable(circlePaint));
+                rightChatLayout.setBackgroundDrawable(new RightBubbleDrawable(rightBubblePaint));
             }
 
-            Paint ellipsePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-            ellipsePaint.setColor(Color.WHITE);
+            Paint leftBubblePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+            leftBubblePaint.setColor(Color.WHITE);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                leftChatLayout.setBackground(new CornerTriangleDrawable(ellipsePaint));
+                leftChatLayout.setBackground(new CornerTriangleDrawable(leftBubblePaint));
             } else {
-                leftChatLayout.setBackgroundDrawable(new CornerTriangleDrawable(ellipsePaint));
+                leftChatLayout.setBackgroundDrawable(new CornerTriangleDrawable(leftBubblePaint));
             }
         }
     }

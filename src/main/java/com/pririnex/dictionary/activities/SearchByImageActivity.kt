@@ -32,16 +32,16 @@ class SearchByImageActivity : AppCompatActivity() {
 
             override fun onPageFinished(view: WebView, url: String) {
                 if (AppHelper.isNetworkConnected(this@SearchByImageActivity)) {
-                    val layout = findViewById<View>(ViewIds.webView) as WebView
-                    layout.visibility = View.VISIBLE
+                    val webView = findViewById<View>(ViewIds.webView) as WebView
+                    webView.visibility = View.VISIBLE
                 }
                 findViewById<View>(ViewIds.progressBar).visibility = View.GONE
             }
 
             override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
                 if (!AppHelper.isNetworkConnected(this@SearchByImageActivity)) {
-                    val layout = findViewById<View>(ViewIds.webView) as WebView
-                    layout.visibility = View.GONE
+                    val webView = findViewById<View>(ViewIds.webView) as WebView
+                    webView.visibility = View.GONE
                 } else {
                     findViewById<View>(ViewIds.progressBar).visibility = View.VISIBLE
                 }

@@ -211,7 +211,7 @@ public class SettingActivity extends TrackedActivity implements View.OnClickList
             enableCheck.setChecked(item.enabled);
             enableCheck.setOnClickListener(item);
 
-            TextView myText = (TextView) v.findViewById(R.id.tab_name);
+            TextView tabNameText = (TextView) v.findViewById(R.id.tab_name);
             // Moves this tab one place up in the order
             View.OnClickListener updatePosition = new View.OnClickListener() {
                 @Override
@@ -229,8 +229,8 @@ public class SettingActivity extends TrackedActivity implements View.OnClickList
                 }
             };
 
-            myText.setText(tabLabels.get(item.tabKey));
-            myText.setOnClickListener(updatePosition);
+            tabNameText.setText(tabLabels.get(item.tabKey));
+            tabNameText.setOnClickListener(updatePosition);
 
             v.findViewById(R.id.move_up).setOnClickListener(updatePosition);
 

@@ -56,8 +56,8 @@ class TranslateActivity : TrackedActivity() {
 
             override fun onPageFinished(view: WebView, url: String) {
                 if (AppHelper.isNetworkConnected(this@TranslateActivity)) {
-                    val layout = findViewById<View>(ViewIds.translateWebView) as WebView
-                    layout.visibility = View.VISIBLE
+                    val webView = findViewById<View>(ViewIds.translateWebView) as WebView
+                    webView.visibility = View.VISIBLE
                     findViewById<View>(ViewIds.errorLayout).visibility = View.GONE
                 }
                 findViewById<View>(ViewIds.progressBar).visibility = View.GONE
