@@ -59,10 +59,10 @@ public class KanjiStrokeDialog extends DialogFragment implements View.OnClickLis
         // is never expected.
         if (isAdded()) {
             // Wraps the stored path fragment in a 100 by 100 SVG root so the view can parse it.
-            String format = "<svg width=\"100\" height=\"100\" viewBox=\"0 0 100 100\" xmlns=\"http://www.w3.org/2000/svg\" xmlns:xlink=\"http://www.w3.org/1999/xlink\" xml:space=\"preserve\" version=\"1.1\"  baseProfile=\"full\">"
+            String svgString = "<svg width=\"100\" height=\"100\" viewBox=\"0 0 100 100\" xmlns=\"http://www.w3.org/2000/svg\" xmlns:xlink=\"http://www.w3.org/1999/xlink\" xml:space=\"preserve\" version=\"1.1\"  baseProfile=\"full\">"
                     + xmlString
                     + "</svg>";
-            mPathView.setSvgString(format);
+            mPathView.setSvgString(svgString);
         }
     }
 
@@ -132,9 +132,9 @@ public class KanjiStrokeDialog extends DialogFragment implements View.OnClickLis
 
     @Override
     public void onSvgLoadFinished() {
-        boolean speed = AppSettings.isFastAnim();
-        setAnimationDuration(speed ? 1200 : 2000);
-        mSpeedCheck.setChecked(speed);
+        boolean fastAnim = AppSettings.isFastAnim();
+        setAnimationDuration(fastAnim ? 1200 : 2000);
+        mSpeedCheck.setChecked(fastAnim);
         boolean multiColor = AppSettings.isMultiColor();
         mMultiColorCheck.setChecked(multiColor);
         boolean strokeNum = AppSettings.isStrokeNumber();
