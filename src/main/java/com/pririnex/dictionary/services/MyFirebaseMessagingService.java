@@ -26,8 +26,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // Any exception, including one from missing data, is swallowed, so a bad message only
         // means no notification.
         try {
-            Map<String, String> p = remoteMessage.getData();
-            NotificationManager mNotificationService = (NotificationManager)
+            Map<String, String> data = remoteMessage.getData();
+            NotificationManager notificationManager = (NotificationManager)
                     this.getSystemService(Context.NOTIFICATION_SERVICE);
             Intent intent = new Intent(this, MainActivity.class);
             // CLEAR_TOP brings an existing MainActivity forward instead of stacking a new copy on
@@ -36,16 +36,16 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             PendingIntent resultIntent = PendingIntent.getActivity(this, 0, intent, 0);
             NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "Default");
             NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
-            style.bigText(p.get("content"));
+            style.bigText(data.get("content"));
             builder.setStyle(style);
-            builder.setContentTitle(p.get("title"));
-            builder.setContentText(p.get("content"));
+            builder.setContentTitle(data.get("title"));
+            builder.setContentText(data.get("content"));
             builder.setSmallIcon(R.mipmap.ic_launcher);
             builder.setContentIntent(resultIntent);
             builder.setAutoCancel(true);
             // The fixed id 0 means each new message replaces the previous one instead of adding
             // another.
-            mNotificationService.notify(0, builder.build());
+            notificationManager.notify(0, builder.build());
         } catch (Exception e) {
 
         }
