@@ -48,7 +48,7 @@ public final class AppLauncher {
         if (downloadBase == null) {
             downloadBase = DownloadServer.start(0);
         }
-        AppPreferences.putString2("download_host", downloadBase);
+        AppPreferences.putString("download_host", downloadBase);
     }
 
     /** Starts MainActivity from the launcher and lets a first-run setup finish. */

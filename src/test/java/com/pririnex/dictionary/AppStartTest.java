@@ -60,8 +60,8 @@ public class AppStartTest {
         File kanji = first.getDatabasePath("kanji.db");
         jpnVie.setLastModified(1000);
         kanji.setLastModified(1000);
-        AppPreferences.putString2("data_ver", "data_v12");
-        AppPreferences.putString2("jv_ver", "jv_v9");
+        AppPreferences.putString("data_ver", "data_v12");
+        AppPreferences.putString("jv_ver", "jv_v9");
 
         AppLauncher.launch();
         assertNotEquals(1000, jpnVie.lastModified());
@@ -90,8 +90,8 @@ public class AppStartTest {
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
 
-        AppPreferences.putBoolean2("back_press_enabled", true);
-        AppPreferences.putBoolean2("screen_on", true);
+        AppPreferences.putBoolean("back_press_enabled", true);
+        AppPreferences.putBoolean("screen_on", true);
         MainActivity again = AppLauncher.launch().get();
         assertTrue((again.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
         again.onBackPressed();
@@ -109,7 +109,7 @@ public class AppStartTest {
 
     @Test
     public void theRatePromptShowsAtTheSixtiethLaunchAndLaterPutsItOff() {
-        AppPreferences.putInt2("rate_count", 59);
+        AppPreferences.putInt("rate_count", 59);
         AppLauncher.launch();
         assertEquals(0, dialogsWith("Đánh giá ứng dụng"));
         AppLauncher.launch();

@@ -36,7 +36,7 @@ public class HomeSearchTest {
 
     @Test
     public void tabsFollowTheTabOrderAndTheQueryAndPageAreKept() {
-        AppPreferences.putString2("tab_order", "KANJI true JPN-VIE true VIE-JPN false BUNPOU true JPN-ENG true");
+        AppPreferences.putString("tab_order", "KANJI true JPN-VIE true VIE-JPN false BUNPOU true JPN-ENG true");
         ActivityController<MainActivity> controller = AppLauncher.launch();
         MainActivity activity = controller.get();
         assertEquals("Kanji\nNhật Việt\nNgữ pháp\nNhật Anh\n", texts(activity.findViewById(R.id.tab_layout)));
@@ -119,7 +119,7 @@ public class HomeSearchTest {
     @Test
     public void aFailedDownloadLeavesTheJapaneseEnglishDataMissing() throws Exception {
         AppLauncher.useLocalDownloads();
-        AppPreferences.putString2("download_host", AppPreferences.getString("download_host", null) + "/missing");
+        AppPreferences.putString("download_host", AppPreferences.getString("download_host", null) + "/missing");
         MainActivity activity = AppLauncher.launch().get();
         tapTab(activity, 4);
         tab(activity).getView().findViewById(R.id.download_button).performClick();

@@ -76,7 +76,7 @@ public class FeedbackActivity extends TrackedActivity implements View.OnClickLis
         userId = AppPreferences.getString("user_id", null);
         if (userId == null) {
             userId = String.valueOf(System.currentTimeMillis());
-            AppPreferences.putString2("user_id", userId);
+            AppPreferences.putString("user_id", userId);
         }
     }
 
@@ -244,7 +244,7 @@ public class FeedbackActivity extends TrackedActivity implements View.OnClickLis
                 String nickname = nicknameEditText.getText().toString();
                 if (!nickname.isEmpty()) {
                     FeedbackActivity.this.nickname = nickname;
-                    AppPreferences.putString2("nickname", FeedbackActivity.this.nickname);
+                    AppPreferences.putString("nickname", FeedbackActivity.this.nickname);
                 }
 
                 dialog.dismiss();

@@ -571,7 +571,7 @@ public class MainActivity extends TrackedActivity implements ResultListener, Tex
                 }
             });
             logDialog.create().show();
-            AppPreferences.putString2(key, DATA_VERSION);
+            AppPreferences.putString(key, DATA_VERSION);
         }
     }
 
@@ -583,7 +583,7 @@ public class MainActivity extends TrackedActivity implements ResultListener, Tex
         int rateCount = AppPreferences.getInt("rate_count", 0);
         if (rateCount < 60) {
             rateCount++;
-            AppPreferences.putInt2("rate_count", rateCount);
+            AppPreferences.putInt("rate_count", rateCount);
         } else if (rateCount == 60) {
             final Builder rateDialog = new RateDialog(this);
             rateDialog.setNegativeButton(R.string.button_later, new DialogInterface.OnClickListener() {
@@ -848,7 +848,7 @@ public class MainActivity extends TrackedActivity implements ResultListener, Tex
      */
     private void setRateCount(boolean rated) {
         int rateCount = rated ? 70 : 10;
-        AppPreferences.putInt2("rate_count", rateCount);
+        AppPreferences.putInt("rate_count", rateCount);
     }
 
     private void setupNavigationHeader(NavigationView navigationView) {

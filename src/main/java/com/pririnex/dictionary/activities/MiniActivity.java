@@ -118,7 +118,7 @@ public class MiniActivity extends AppCompatActivity implements ResultListener, V
         mSearchView.setOnQueryTextListener(null);
         // Saves the last submitted or restored query so the next launch without a search_query
         // extra starts from it.
-        AppPreferences.putString2(lastQueryKey, query);
+        AppPreferences.putString(lastQueryKey, query);
         super.onDestroy();
     }
 

@@ -193,7 +193,7 @@ public class OcrActivity extends TrackedActivity implements SurfaceHolder.Callba
             }
 
             continuousFocus = isChecked;
-            AppPreferences.putBoolean2("continuous_focus", isChecked);
+            AppPreferences.putBoolean("continuous_focus", isChecked);
             camera.setParameters(parameters);
         }
     }

@@ -79,13 +79,13 @@ public class SettingActivity extends TrackedActivity implements View.OnClickList
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         switch (buttonView.getId()) {
             case R.id.back_press_switch:
-                AppPreferences.putBoolean2("back_press_enabled", isChecked);
+                AppPreferences.putBoolean("back_press_enabled", isChecked);
                 break;
             case R.id.screen_on_switch:
-                AppPreferences.putBoolean2("screen_on", isChecked);
+                AppPreferences.putBoolean("screen_on", isChecked);
                 break;
             case R.id.notification_switch:
-                AppPreferences.putBoolean2("notification_enabled", isChecked);
+                AppPreferences.putBoolean("notification_enabled", isChecked);
                 break;
         }
     }
@@ -142,7 +142,7 @@ public class SettingActivity extends TrackedActivity implements View.OnClickList
             sb.append(it.toString()).append(" ");
         }
 
-        AppPreferences.putString2("tab_order", sb.toString());
+        AppPreferences.putString("tab_order", sb.toString());
     }
 
     @Override

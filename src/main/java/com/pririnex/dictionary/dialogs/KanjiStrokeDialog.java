@@ -77,7 +77,7 @@ public class KanjiStrokeDialog extends DialogFragment implements View.OnClickLis
         if (count < 3) {
             view.findViewById(R.id.guide_text).setVisibility(View.VISIBLE);
             count++;
-            AppPreferences.putInt2("stroke_dialog_use_count", count);
+            AppPreferences.putInt("stroke_dialog_use_count", count);
         }
         // The listener must be set before showStrokeSvg so the load-finished callback is not
         // missed.

@@ -514,7 +514,7 @@ public class FlashCardViewFragment extends DataFragment implements View.OnClickL
                     // The reverse mapping: position 0 stores 2, and any other position stores 1.
                     int type = (i == 0) ? 2 : 1;
                     FontHelper.version = type;
-                    AppPreferences.putInt2("flashcard_animation_type", type);
+                    AppPreferences.putInt("flashcard_animation_type", type);
                 }
 
                 @Override
@@ -542,7 +542,7 @@ public class FlashCardViewFragment extends DataFragment implements View.OnClickL
                     if (isRandom != isNowRandom) {
                         if (listener != null) {
                             listener.onSortChanged(isNowRandom);
-                            AppPreferences.putBoolean2("flashcard_is_random", isNowRandom);
+                            AppPreferences.putBoolean("flashcard_is_random", isNowRandom);
                         }
                     }
                 }

@@ -335,8 +335,8 @@ public class HomeFragment extends DataFragment implements QueryChangeListener, C
 
 		// The query and page are saved to preferences as well as to the bundle, so they survive
 		// the process.
-		AppPreferences.putString2("current_query", currentQuery);
-		AppPreferences.putInt2("current_page", currentPage);
+		AppPreferences.putString("current_query", currentQuery);
+		AppPreferences.putInt("current_page", currentPage);
 	}
 
 	@Override
@@ -593,7 +593,7 @@ public class HomeFragment extends DataFragment implements QueryChangeListener, C
 					SimpleDateFormat df = new SimpleDateFormat(
 							"yyyy-MM-dd", Locale.US);
 
-					AppPreferences.putString2("last_view_ads",
+					AppPreferences.putString("last_view_ads",
 							df.format(c.getTime()));
 				}
 			});
@@ -1064,7 +1064,7 @@ public class HomeFragment extends DataFragment implements QueryChangeListener, C
 			expandCollapseButton.setImageResource(R.drawable.ic_arrow_compress);
 		}
 
-		AppPreferences.putBoolean2("view_expanding", !collapsing);
+		AppPreferences.putBoolean("view_expanding", !collapsing);
 	}
 
 	private void clearSelectedComponents() {

@@ -365,7 +365,7 @@ public class TagFragment extends DataFragment {
                 }
                 // The new order is saved even for positions outside 0..3, which leave the list
                 // unchanged.
-                AppPreferences.putInt2(TAG_ORDER, position);
+                AppPreferences.putInt(TAG_ORDER, position);
             }
 
             @Override

@@ -154,7 +154,7 @@ public class AppHelper {
                 database.execSQL("ALTER TABLE learned ADD COLUMN list_id INTEGER;");
             } catch (SQLiteException ignored) {
             }
-            AppPreferences.putString2("learned_ver", latest);
+            AppPreferences.putString("learned_ver", latest);
         }
         // note table
         database.execSQL("CREATE TABLE IF NOT EXISTS note(id INTEGER PRIMARY KEY, note TEXT, type TEXT, originId INTEGER);");

@@ -11,7 +11,7 @@ public class AppPreferences {
         prefs = PreferenceManager.getDefaultSharedPreferences(context);
     }
 
-    public static void putInt2(String key, int value) {
+    public static void putInt(String key, int value) {
         prefs.edit().putInt(key, value).apply();
     }
 
@@ -19,7 +19,7 @@ public class AppPreferences {
         return prefs.getInt(key, value);
     }
 
-    public static void putString2(String key, String value) {
+    public static void putString(String key, String value) {
         prefs.edit().putString(key, value).apply();
     }
 
@@ -27,7 +27,7 @@ public class AppPreferences {
         return prefs.getString(key, value);
     }
 
-    public static void putBoolean2(String key, boolean value) {
+    public static void putBoolean(String key, boolean value) {
         prefs.edit().putBoolean(key, value).apply();
     }
 

@@ -7,12 +7,12 @@ public final class AppSettings {
     }
 
     public static void setDataVersions() {
-        AppPreferences.putString2("tess_ver", "tess_v3.02");
-        AppPreferences.putString2("jv_ver", "jv_v10");
-        AppPreferences.putString2("vj_ver", "vj_v3");
-        AppPreferences.putString2("kanji_ver", "kanji_v6");
-        AppPreferences.putString2("grammar_ver", "gr_v3");
-        AppPreferences.putString2("data_ver", "data_v13");
+        AppPreferences.putString("tess_ver", "tess_v3.02");
+        AppPreferences.putString("jv_ver", "jv_v10");
+        AppPreferences.putString("vj_ver", "vj_v3");
+        AppPreferences.putString("kanji_ver", "kanji_v6");
+        AppPreferences.putString("grammar_ver", "gr_v3");
+        AppPreferences.putString("data_ver", "data_v13");
     }
 
     public static boolean isGrammarOutdated() {
@@ -26,7 +26,7 @@ public final class AppSettings {
     }
 
     public static void setJeVersion() {
-        AppPreferences.putString2("je_ver", "je_v2");
+        AppPreferences.putString("je_ver", "je_v2");
     }
 
     public static boolean isJvOutdated() {
@@ -53,11 +53,11 @@ public final class AppSettings {
     }
 
     public static void setStrokeNumber(boolean value) {
-        AppPreferences.putBoolean2("stroke_number", value);
+        AppPreferences.putBoolean("stroke_number", value);
     }
 
     public static void setFastAnim(boolean value) {
-        AppPreferences.putBoolean2("fast_anim", value);
+        AppPreferences.putBoolean("fast_anim", value);
     }
 
     public static boolean isFastAnim() {
@@ -69,7 +69,7 @@ public final class AppSettings {
     }
 
     public static void setLastSyncTime(String time) {
-        AppPreferences.putString2("last_sync_time", time);
+        AppPreferences.putString("last_sync_time", time);
     }
 
     public static String getLastSyncTime() {
@@ -77,6 +77,6 @@ public final class AppSettings {
     }
 
     public static void setMultiColor(boolean value) {
-        AppPreferences.putBoolean2("multi_color", value);
+        AppPreferences.putBoolean("multi_color", value);
     }
 }

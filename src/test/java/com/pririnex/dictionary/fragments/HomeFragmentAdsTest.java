@@ -40,7 +40,7 @@ public class HomeFragmentAdsTest {
 
     @Test
     public void bannerClosedOnAnEarlierDayShowsAgain() {
-        AppPreferences.putString2("last_view_ads", DAY.format(new Date(System.currentTimeMillis() - 86400000L)));
+        AppPreferences.putString("last_view_ads", DAY.format(new Date(System.currentTimeMillis() - 86400000L)));
         assertEquals(View.VISIBLE, banner(AppLauncher.launch().get()));
     }
 }

@@ -64,7 +64,7 @@ public class MyFirebaseMessagingServiceTest {
 
     @Test
     public void notificationsSwitchedOffInSettingsMakeNone() {
-        AppPreferences.putBoolean2("notification_enabled", false);
+        AppPreferences.putBoolean("notification_enabled", false);
         assertNull(push("Bài học mới", "Hôm nay: 50 chữ Kanji N5"));
     }
 
