@@ -13,7 +13,7 @@ public class DictionaryApplication extends Application {
         super.onCreate();
         AppPreferences.init(this);
         FlowManager.init(this);
-        AppHelper.createNotificationChannel2(this);
+        AppHelper.createNotificationChannel(this);
         PremiumBilling.getInstance().initialize(this);
     }
 }

@@ -265,7 +265,7 @@ public class AppHelper {
         return result;
     }
 
-    public static void createNotificationChannel2(Context context) {
+    public static void createNotificationChannel(Context context) {
         // Channels exist only from Android O; earlier versions need nothing. Re-creating an
         // existing "Default" channel is harmless.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
