@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
+import android.graphics.PointF;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.hardware.Camera;
@@ -41,7 +42,6 @@ import com.pririnex.dictionary.util.AppPreferences;
 import com.pririnex.dictionary.util.CrashReporter;
 import com.pririnex.dictionary.util.JapaneseText;
 import com.pririnex.dictionary.util.OcrEngine;
-import com.pririnex.dictionary.util.Point2;
 import com.pririnex.dictionary.views.CameraFrameView;
 
 import java.io.IOException;
@@ -322,7 +322,7 @@ public class OcrActivity extends TrackedActivity implements SurfaceHolder.Callba
         previewing = false;
         mCaptureFab.setImageDrawable(stopIcon);
         if (data != null) {
-            Point2 screenSize = new Point2(mCameraSurface.getWidth(), mCameraSurface.getHeight());
+            PointF screenSize = new PointF(mCameraSurface.getWidth(), mCameraSurface.getHeight());
             recognizeBitmap(cropCapturedPicture(data, mCameraFrame.getSelectedRegion(), screenSize));
         }
     }
@@ -526,19 +526,19 @@ public class OcrActivity extends TrackedActivity implements SurfaceHolder.Callba
         return bestSize;
     }
 
-    private Bitmap cropCapturedPicture (byte[] data, Rect selectedRegion, Point2 displaySize) {
+    private Bitmap cropCapturedPicture (byte[] data, Rect selectedRegion, PointF displaySize) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inDensity = 300;
         Bitmap capturedImage = BitmapFactory.decodeByteArray(data, 0, data.length, options);
 
         // Scaling the selection region to the photo size to get the cutting region
-        int x = (int) (selectedRegion.top / displaySize.yCoord  * capturedImage.getWidth());
-        // Integer division: selectedRegion.right / displaySize.x truncates unless Point2 holds
+        int x = (int) (selectedRegion.top / displaySize.y  * capturedImage.getWidth());
+        // Integer division: selectedRegion.right / displaySize.x truncates unless PointF holds
         // floating values, so the offset comes out only as 0 or the full height.
-        int y = (int) ((1 - selectedRegion.right / displaySize.xCoord) * capturedImage.getHeight());
+        int y = (int) ((1 - selectedRegion.right / displaySize.x) * capturedImage.getHeight());
 
-        int rWidth = (int) ((selectedRegion.bottom - selectedRegion.top) / displaySize.yCoord * capturedImage.getWidth());
-        int rHeight = (int) ((selectedRegion.right - selectedRegion.left) / displaySize.xCoord * capturedImage.getHeight());
+        int rWidth = (int) ((selectedRegion.bottom - selectedRegion.top) / displaySize.y * capturedImage.getWidth());
+        int rHeight = (int) ((selectedRegion.right - selectedRegion.left) / displaySize.x * capturedImage.getHeight());
 
         // Rotating the photo to match the portrait orientation of the screen
         Matrix rotationMatrix = new Matrix();
