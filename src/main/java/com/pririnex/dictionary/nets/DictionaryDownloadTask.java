@@ -141,7 +141,7 @@ public class DictionaryDownloadTask extends AsyncTask<Void, Integer, Integer> {
         // switches to indeterminate with the extracting text.
         if (values[0] != 100) {
             notificationBuilder.setProgress(100, values[0], false)
-                    .setContentInfo((CharSequence) (values[0] + "%"));
+                    .setContentInfo(values[0] + "%");
         } else {
             notificationBuilder.setProgress(0, 0, true)
                     .setContentTitle(context.getString(R.string.tess_data_extracting));
@@ -154,13 +154,13 @@ public class DictionaryDownloadTask extends AsyncTask<Void, Integer, Integer> {
         // Anything other than 1 or 2 is shown as an extraction failure.
         if (resultCode == 2) {
             notificationBuilder.setContentTitle(context.getString(R.string.tess_data_download_completed))
-                    .setContentInfo((CharSequence) message)
+                    .setContentInfo(message)
                     .setProgress(100, 100, false);
         } else if (resultCode == 1) {
-            notificationBuilder.setContentInfo((CharSequence) context.getString(R.string.tess_data_download_failed))
+            notificationBuilder.setContentInfo(context.getString(R.string.tess_data_download_failed))
                     .setProgress(100, 0, false);
         } else {
-            notificationBuilder.setContentInfo((CharSequence) context.getString(R.string.tess_data_extract_failed))
+            notificationBuilder.setContentInfo(context.getString(R.string.tess_data_extract_failed))
                     .setProgress(100, 0, false);
         }
         notificationBuilder.setOngoing(false);
