@@ -45,9 +45,9 @@ public final class SpeechManager {
         tts = new TextToSpeech(context, new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
-                // Starts at a value that is neither missing-data nor not-supported, so a thrown
-                // IllegalArgumentException still leads to the success branch.
-                int result = -2;
+                // Starts at not-supported, so a thrown IllegalArgumentException, or tts still null,
+                // leads to the failure branch.
+                int result = TextToSpeech.LANG_NOT_SUPPORTED;
                 if (status == TextToSpeech.SUCCESS) {
                     // onInit can arrive before the constructor result has been assigned to tts, so
                     // the field may still be null here.
