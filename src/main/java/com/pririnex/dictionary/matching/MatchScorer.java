@@ -98,7 +98,7 @@ public class MatchScorer implements Scorer {
    * original direction, so the maximum is 10.
    */
   private void addEdges(int index, int firstX, int firstY,
-      int secondX, int secondY, boolean swapScore) {
+      int secondX, int secondY, boolean forward) {
     for(int a = firstX-1; a <= firstX+1; a++) {
       if(a < 0 || a >= 5) continue;
       for(int b = firstY-1; b <= firstY+1; b++) {
@@ -123,7 +123,7 @@ public class MatchScorer implements Scorer {
             else
               score += 2;
             
-            if(swapScore)
+            if(forward)
               score += 2;
             
             int bucketId = bucketIndex(a, b, c, d);
@@ -152,11 +152,11 @@ public class MatchScorer implements Scorer {
       pending = null;
     }
     
-    int firstFree(int minCount, boolean[] own) {
+    int firstFree(int minWeight, boolean[] own) {
       for(Edge e : edges) {
-        // Edges are sorted heaviest first, so once one falls below minCount none of the rest can
+        // Edges are sorted heaviest first, so once one falls below minWeight none of the rest can
         // qualify.
-        if(e.weight < minCount) {
+        if(e.weight < minWeight) {
           return -1;
         } else if(!own[e.target]) {
           return e.target;
