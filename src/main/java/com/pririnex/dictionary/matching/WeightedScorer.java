@@ -30,7 +30,6 @@ public class WeightedScorer implements Scorer {
     
     // An exact match earns the full weight, a similar one 70% of it
     for(int f = 0; f < headPatterns.length; f++) {
-      // An exact match earns the full weight, and a similar one earns 70% of it.
       if(headAccents[f] == targetHeadAccents[f])
         score += 1.00f;
       else if(headAccents[f].isSimilar(targetHeadAccents[f]))
