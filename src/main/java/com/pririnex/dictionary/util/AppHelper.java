@@ -282,8 +282,7 @@ public class AppHelper {
         if (!zipFile.exists()) return false;
         try {
             if (!destDirectory.exists()) {
-                boolean result = destDirectory.mkdir();
-                if (!result) return false;
+                if (!destDirectory.mkdir()) return false;
             }
             FileInputStream inputStream = new FileInputStream(zipFile);
             ZipInputStream zis = new ZipInputStream(inputStream);

@@ -30,8 +30,7 @@ public class DensityUtils {
     public static float pxToDp(float pixel) {
         // Zero marks the density as not yet loaded, avoiding a division by zero.
         if (density == 0) {
-            DisplayMetrics metrics = Resources.getSystem().getDisplayMetrics();
-            density = metrics.density;
+            density = Resources.getSystem().getDisplayMetrics().density;
         }
         return (pixel / density);
     }
