@@ -10,7 +10,7 @@ public class WordEntry extends Word {
 	/**
 	 * Returns the priority value read from the priority column.
 	 */
-	public int findTag() {
+	public int getPriority() {
 		return priority;
 	}
 }

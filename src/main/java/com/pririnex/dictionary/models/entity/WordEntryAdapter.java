@@ -26,8 +26,8 @@ public final class WordEntryAdapter extends b.e.a.a.g.i<WordEntry> {
 
   public final void b(android.content.ContentValues values,
       com.pririnex.dictionary.models.entity.WordEntry model) {
-    // The priority column is written from findTag, which returns the priority field.
-    values.put("`priority`", model.findTag());
+    // The priority column is written from getPriority, which returns the priority field.
+    values.put("`priority`", model.getPriority());
     values.put("`_id`", model.getWordId());
     if (model.getWord() != null) {
       values.put("`origin`", model.getWord());
@@ -52,7 +52,7 @@ public final class WordEntryAdapter extends b.e.a.a.g.i<WordEntry> {
       int start) {
     // Bind order is priority, _id, origin, kana, definition, matching the INSERT column list;
     // reordering either breaks the mapping.
-    statement.a(start + 1, model.findTag());
+    statement.a(start + 1, model.getPriority());
     statement.a(start + 2, model.getWordId());
     if (model.getWord() != null) {
       statement.a(start + 3, model.getWord());

@@ -21,7 +21,7 @@ public class WordEntry extends Word {
         return formattedMeaning;
     }
 
-    public int findTag() {
+    public int getPriority() {
         // Returns the stored priority value.
         return priority;
     }

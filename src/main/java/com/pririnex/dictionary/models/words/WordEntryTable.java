@@ -35,7 +35,7 @@ public final class WordEntryTable extends b.e.a.a.g.i<WordEntry> {
 
     @Override
     public final void a(b.e.a.a.g.n.d_2 statement, WordEntry wordEntry, int start) {
-        statement.a(start + 1, wordEntry.findTag());
+        statement.a(start + 1, wordEntry.getPriority());
         statement.a(start + 2, wordEntry.getWordId());
         if (wordEntry.getWord() != null) {
             statement.a(start + 3, wordEntry.getWord());
@@ -56,7 +56,7 @@ public final class WordEntryTable extends b.e.a.a.g.i<WordEntry> {
 
     public final void putValues(ContentValues values, WordEntry model) {
         // Priority and id are ints, so they are always written, never as NULL.
-        values.put("`priority`", model.findTag());
+        values.put("`priority`", model.getPriority());
         values.put("`_id`", model.getWordId());
         if (model.getWord() != null) {
             values.put("`origin`", model.getWord());
