@@ -21,7 +21,7 @@ public final class FlowManager {
             {"grammar", "grammar.GrammarAdapter", "grammar.ExampleAdapter", "grammar.GrammarExampleAdapter"},
             {"kanji", "kanji.KanjiBaseTable", "kanji.ComponentAdapter", "kanji.ComponentLookupAdapter",
                     "kanji.KanjiVgAdapter"},
-            {"user", "history.HistoryTable", "history.WordAdapter", "history.TagListAdapter2",
+            {"user", "history.HistoryTable", "history.WordAdapter", "history.TagListTable",
                     "history.NoteAdapter", "history.LearnedTable"},
     };
 

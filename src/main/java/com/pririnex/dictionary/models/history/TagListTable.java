@@ -3,9 +3,9 @@ package com.pririnex.dictionary.models.history;
 import android.content.ContentValues;
 import android.database.Cursor;
 
-public final class TagListAdapter2 extends b.e.a.a.g.i {
+public final class TagListTable extends b.e.a.a.g.i {
 
-    public TagListAdapter2(com.raizlabs.android.dbflow.config.b_2 holder) {
+    public TagListTable(com.raizlabs.android.dbflow.config.b_2 holder) {
     }
 
     @Override
