@@ -20,18 +20,18 @@ public final class TagListTable extends b.e.a.a.g.i {
 
     @Override
     public void c(b.e.a.a.g.h model) {
-        this.updateWithCache(((TagList) model));
+        this.deleteWithCache(((TagList) model));
     }
 
-    public final void insertWithCache(TagList tagList) {
-        // The row is inserted first, and the model is cached under its id afterwards.
+    public final void saveWithCache(TagList tagList) {
+        // The row is saved first, and the model is cached under its id afterwards.
         super.e(tagList);
         this.r().a(this.d(tagList), tagList);
     }
 
     @Override
     public void e(b.e.a.a.g.h model) {
-        this.insertWithCache(((TagList) model));
+        this.saveWithCache(((TagList) model));
     }
 
     @Override
@@ -151,8 +151,8 @@ public final class TagListTable extends b.e.a.a.g.i {
 
     }
 
-    public final void updateWithCache(TagList tagList) {
-        // The stale cache entry is dropped before the row is updated.
+    public final void deleteWithCache(TagList tagList) {
+        // The stale cache entry is dropped before the row is deleted.
         this.r().b(this.d(tagList));
         super.c(tagList);
     }

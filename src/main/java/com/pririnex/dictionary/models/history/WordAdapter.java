@@ -20,19 +20,19 @@ public final class WordAdapter extends b.e.a.a.g.i {
 
     @Override
     public void c(b.e.a.a.g.h model) {
-        this.updateWithCache(((Word) model));
+        this.deleteWithCache(((Word) model));
     }
 
-    public final void insertWithCache(Word word) {
+    public final void saveWithCache(Word word) {
         super.e(word);
-        // The row is inserted first so that d(word) sees the generated id when the model is
+        // The row is saved first so that d(word) sees the generated id when the model is
         // cached.
         this.r().a(this.d(word), word);
     }
 
     @Override
     public void e(b.e.a.a.g.h model) {
-        this.insertWithCache(((Word) model));
+        this.saveWithCache(((Word) model));
     }
 
     @Override
@@ -254,8 +254,8 @@ public final class WordAdapter extends b.e.a.a.g.i {
         }
     }
 
-    public final void updateWithCache(Word word) {
-        // The cached entry is removed before the update, so the next lookup reloads the row.
+    public final void deleteWithCache(Word word) {
+        // The cached entry is removed before the row is deleted.
         this.r().b(this.d(word));
         super.c(word);
     }
