@@ -324,7 +324,7 @@ public class FlashCardViewFragment extends DataFragment implements View.OnClickL
         switch (info.listType) {
             case 0:
                 // cards is assigned only for listType 0 or 1, and the next steps copy it.
-                cards = KanjiQueries.findKanjisByCode(info.listId);
+                cards = KanjiQueries.findKanjisByLevel(info.listId);
                 break;
 
             case 1:

@@ -288,7 +288,7 @@ public class WordFragment extends DataFragment implements View.OnClickListener {
           kanjiCharacters = JapaneseText.splitWords(word.getWord());
 
           KanjiQueries.searchKanjisByRadicals(kanjiCharacters, new KanjiCallback());
-          WordRepository.loadRelatedWords(word.getWordId(), new JpnEngExamplesCallback());
+          WordRepository.loadExamples(word.getWordId(), new JpnEngExamplesCallback());
           break;
         case "vietnamese":
           // For this type, kanji are taken from the formatted meaning rather than from the

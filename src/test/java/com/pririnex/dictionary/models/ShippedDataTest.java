@@ -69,7 +69,7 @@ public class ShippedDataTest {
         downloadJpnEng();
         assertEquals(Arrays.asList("日本", "日本語"), words(rows(cb -> WordQueries.searchWords("nihon", cb))));
         assertEquals(Arrays.asList("ăn", "ăn sáng", "an toàn"),
-                words(rows(cb -> DictionaryQueries.searchExamples("an", cb))));
+                words(rows(cb -> DictionaryQueries.searchWords("an", cb))));
         assertEquals(Arrays.asList("食べる"), words(rows(cb -> WordRepository.searchWords("taberu", cb))));
         assertEquals(Arrays.asList("ようにする", "ばかり", "わけではない"),
                 words(rows(cb -> GrammarRepository.search("N3", cb))));
@@ -78,7 +78,7 @@ public class ShippedDataTest {
         List<Kanji> kanji = rows(cb -> KanjiQueries.searchKanji("nhật", cb));
         assertEquals("日", kanji.get(0).getKanji());
         assertEquals(2, rows(cb -> KanjiQueries.searchKanji("日本", cb)).size());
-        assertEquals(2, KanjiQueries.findKanjisByCode(4).size());
+        assertEquals(2, KanjiQueries.findKanjisByLevel(4).size());
     }
 
     @Test
@@ -94,7 +94,7 @@ public class ShippedDataTest {
         assertTrue(DictionaryQueries.findEntry(19).getRawMeaning().contains("日本 (にほん)"));
         assertEquals("日本語", WordRepository.findWord(2).getWord());
         assertEquals("I am studying Japanese.",
-                ((SavedWord) rows(cb -> WordRepository.loadRelatedWords(2, cb)).get(0)).getReading());
+                ((SavedWord) rows(cb -> WordRepository.loadExamples(2, cb)).get(0)).getReading());
         assertTrue(GrammarRepository.loadGrammar(1).getRawMeaning().endsWith("Cấp độ: N4"));
         assertEquals(2, rows(cb -> GrammarRepository.loadExamples(1, cb)).size());
 

@@ -107,9 +107,9 @@ public class ViJaSearchFragment extends BaseRecyclerFragment implements SwipeRef
             return;
         }
 
-        // Every search here goes through searchExamples, and each result is a WordEntry, not a
+        // Every search here goes through searchWords, and each result is a WordEntry, not a
         // Word.
-        DictionaryQueries.searchExamples(input, new ViJaResultCallback());
+        DictionaryQueries.searchWords(input, new ViJaResultCallback());
         query = input;
     }
 

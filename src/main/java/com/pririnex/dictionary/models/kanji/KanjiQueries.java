@@ -19,10 +19,10 @@ public class KanjiQueries {
 			.c();
 	}
 
-	public static List<Kanji> findKanjisByCode(int code) {
+	public static List<Kanji> findKanjisByLevel(int level) {
 		return n.a()
 			.a(Kanji.class)
-			.a(KanjiBaseProperties.levelColumn.c(code))
+			.a(KanjiBaseProperties.levelColumn.c(level))
 			.a();
 	}
 

@@ -17,7 +17,7 @@ public class DictionaryQueries {
      * Returns without calling the callback for null or empty input and for input containing
      * Japanese, so callers get no result in those cases.
      */
-    public static void searchExamples(
+    public static void searchWords(
             String word, b.e.a.a.e.f.d_2<List<WordEntry>> callback) {
         if (word == null || word.isEmpty())
             return;

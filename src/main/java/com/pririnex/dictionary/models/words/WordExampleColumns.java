@@ -1,7 +1,7 @@
 package com.pririnex.dictionary.models.words;
 
 /**
- * Column handles for `word_ex`, including the join columns used by loadRelatedWords.
+ * Column handles for `word_ex`, including the join columns used by loadExamples.
  */
 public final class WordExampleColumns {
 

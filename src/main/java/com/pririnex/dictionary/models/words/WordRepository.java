@@ -67,13 +67,13 @@ public class WordRepository {
     /**
      * Joins examples to word_ex on ex_id and keeps rows whose word_id equals the given word.
      */
-    public static void loadRelatedWords(int word, b.e.a.a.e.f.d_2<List<ExampleSentence>> taskCallback) {
+    public static void loadExamples(int wordId, b.e.a.a.e.f.d_2<List<ExampleSentence>> taskCallback) {
         q query = n.a(
             ExampleColumns.exampleColumn, ExampleColumns.translationColumn)
                 .a(ExampleSentence.class)
                 .a(WordExample.class)
                 .a(WordExampleColumns.exIdColumn.a(ExampleColumns.idColumn.b()))
-                .a(WordExampleColumns.wordIdColumn.a(word));
+                .a(WordExampleColumns.wordIdColumn.a(wordId));
         // Caps the result list at 15 examples.
         query.a(15);
 
