@@ -57,7 +57,7 @@ public class WordQueries {
 		TextValue database = new TextValue();
 		// The id is an int, so the concatenated text holds only digits.
 		database.setText("_id = " + idValue + " and docid = _id");
-		return (WordEntry) new NamedModelQuery<>(WordEntry.class,
+		return new NamedModelQuery<>(WordEntry.class,
 				"SELECT docid as _id, origin, kana, definition, priority FROM fts_main "
 		).a(database).c();
 	}

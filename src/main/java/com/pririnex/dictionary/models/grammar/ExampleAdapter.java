@@ -71,7 +71,7 @@ public final class ExampleAdapter extends b.e.a.a.g.i<Example> {
         if (exampleIndex != -1 && !cursor.isNull(exampleIndex)) {
             example.setRaw(cursor.getString(exampleIndex));
         } else {
-            example.setRaw((String)null);
+            example.setRaw(null);
         }
 
     }

@@ -97,21 +97,21 @@ public final class GrammarAdapter extends b.e.a.a.g.i<Grammar> {
         if (originIndex != -1 && !cursor.isNull(originIndex)) {
             grammar.setWord(cursor.getString(originIndex));
         } else {
-            grammar.setWord((String)null);
+            grammar.setWord(null);
         }
 
         int kanaIndex = cursor.getColumnIndex("kana");
         if (kanaIndex != -1 && !cursor.isNull(kanaIndex)) {
             grammar.setHiragana(cursor.getString(kanaIndex));
         } else {
-            grammar.setHiragana((String)null);
+            grammar.setHiragana(null);
         }
 
         int definitionIndex = cursor.getColumnIndex("definition");
         if (definitionIndex != -1 && !cursor.isNull(definitionIndex)) {
             grammar.setRawMeaning(cursor.getString(definitionIndex));
         } else {
-            grammar.setRawMeaning((String)null);
+            grammar.setRawMeaning(null);
         }
 
     }

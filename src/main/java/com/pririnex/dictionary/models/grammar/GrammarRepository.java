@@ -17,7 +17,7 @@ public class GrammarRepository {
         q where;
         if (isJlptLevel(query)) {
             where = n.a(new b.e.a.a.f.d.s.b_2[0]).a(Grammar.class)
-                    .a(((b.e.a.a.f.d.s.d_2) GrammarTable.DEFINITION).a("%Cấp độ: "+query));
+                    .a(GrammarTable.DEFINITION.a("%Cấp độ: "+query));
         } else {
             // Stays null for Japanese input, so only the origin filter applies.
             String phrase = null;
@@ -29,9 +29,9 @@ public class GrammarRepository {
                 query = JapaneseText.toHiragana(query);
             }
             where = n.a(new b.e.a.a.f.d.s.b_2[0]).a(Grammar.class)
-                    .a(((b.e.a.a.f.d.s.d_2) GrammarTable.ORIGIN).a("%"+query+"%"));
+                    .a(GrammarTable.ORIGIN.a("%"+query+"%"));
             if (phrase != null) {
-                where.b(((b.e.a.a.f.d.s.d_2) GrammarTable.DEFINITION).a("%Nghĩa%"+phrase+"%Giải thích%"));
+                where.b(GrammarTable.DEFINITION.a("%Nghĩa%"+phrase+"%Giải thích%"));
                 where.a(50);
             }
         }
@@ -73,7 +73,7 @@ public class GrammarRepository {
      * Looks up a single row by _id.
      */
     public static Grammar loadGrammar(int wordId) {
-        return (Grammar) n.a(new b.e.a.a.f.d.s.b_2[0]).a(Grammar.class)
+        return n.a(new b.e.a.a.f.d.s.b_2[0]).a(Grammar.class)
                 .a(GrammarTable.ID.c(wordId))
                 .c();
     }

@@ -24,7 +24,7 @@ public class History extends b.e.a.a.g.b_2 {
         q query = b.e.a.a.f.d.n.a(History.class)
                 .a(HistoryProperties.fkColumn.c(fk));
         // Both conditions apply together, so only rows matching fk and type are deleted.
-        query.a(((b.e.a.a.f.d.s.d_2) HistoryProperties.typeColumn).a((Object) type));
+        query.a(HistoryProperties.typeColumn.a(type));
         query.j();
         // The rows are counted again on the next save.
         cachedCount = 0;

@@ -5,8 +5,6 @@ import android.database.Cursor;
 
 import com.pririnex.dictionary.util.DateConverter;
 
-import java.util.Date;
-
 /**
  * Maps History to `history`; `id` is auto-assigned by the database, so it is left out of the
  * insert.
@@ -240,7 +238,7 @@ public final class HistoryTable extends b.e.a.a.g.i<History> {
         }
         int meaning = cursor.getColumnIndex("meaning");
         if (meaning == -1 || cursor.isNull(meaning)) {
-            model.setMeaning((String) null);
+            model.setMeaning(null);
         } else {
             model.setMeaning(cursor.getString(meaning));
         }
@@ -258,7 +256,7 @@ public final class HistoryTable extends b.e.a.a.g.i<History> {
         }
         int date = cursor.getColumnIndex("date");
         if (date == -1 || cursor.isNull(date)) {
-            model.setDate((Date) null);
+            model.setDate(null);
         } else {
             // Text is parsed back with the same converter that formatted it on save.
             model.setDate(this.dateConverter.parseDate(cursor.getString(date)));

@@ -24,7 +24,7 @@ public class TagList extends b.e.a.a.g.b_2 {
     }
     
     public static TagList findById(int id) {
-        return (TagList) b.e.a.a.f.d.n.a(new b.e.a.a.f.d.s.b_2[0])
+        return b.e.a.a.f.d.n.a(new b.e.a.a.f.d.s.b_2[0])
                 .a(TagList.class)
                 .a(TagListProperties.ID.c(id))
                 .c();
@@ -65,7 +65,7 @@ public class TagList extends b.e.a.a.g.b_2 {
     
     public static void ensureDefaultExists() {
         // List 1 is the default; it is created with a fixed tag the first time it is missing.
-        TagList select = (TagList) b.e.a.a.f.d.n.a(new b.e.a.a.f.d.s.b_2[0])
+        TagList select = b.e.a.a.f.d.n.a(new b.e.a.a.f.d.s.b_2[0])
                 .a(TagList.class)
                 .a(TagListProperties.ID.c(1))
                 .c();

@@ -45,7 +45,7 @@ public class Word extends b.e.a.a.g.b_2 implements Parcelable {
     }
     
     public static Word findById(int id) {
-        return (Word) b.e.a.a.f.d.n.a(new b.e.a.a.f.d.s.b_2[0])
+        return b.e.a.a.f.d.n.a(new b.e.a.a.f.d.s.b_2[0])
                 .a(Word.class)
                 .a(WordProperties.ID.c(id))
                 .c();

@@ -54,12 +54,12 @@ public class WordRepository {
     }
 
     /**
-     * Runs synchronously and returns the first matching row, cast to WordEntry.
+     * Runs synchronously and returns the first matching row.
      */
     public static WordEntry findWord(int id) {
         TextValue sqlExecutor = new TextValue();
         sqlExecutor.setText("_id = " + id + " and docid = _id");
-        return (WordEntry) new NamedModelQuery<>(WordEntry.class,
+        return new NamedModelQuery<>(WordEntry.class,
                 "SELECT docid as _id, origin, kana, definition, priority FROM fts_main ")
                 .a(sqlExecutor).c();
     }
