@@ -22,9 +22,9 @@ public final class GrammarExampleAdapter extends b.e.a.a.g.i<GrammarExample> {
      * Field order follows _id, word_id, ex_id, the same order as the INSERT column list.
      */
     public final void b(ContentValues contentValues, GrammarExample grammarExample) {
-        contentValues.put("`_id`", Integer.valueOf(grammarExample.getTotal()));
-        contentValues.put("`word_id`", Integer.valueOf(grammarExample.getLearned()));
-        contentValues.put("`ex_id`", Integer.valueOf(grammarExample.getReviewed()));
+        contentValues.put("`_id`", grammarExample.getTotal());
+        contentValues.put("`word_id`", grammarExample.getLearned());
+        contentValues.put("`ex_id`", grammarExample.getReviewed());
     }
 
     @Override

@@ -154,19 +154,19 @@ public final class HistoryTable extends b.e.a.a.g.i<History> {
     }
 
     public final Object[] fillIdArgs(Object[] args, History model) {
-        args[0] = Integer.valueOf(model.getId());
+        args[0] = model.getId();
         return args;
     }
 
     @Override
     public final Object[] a(Object[] args, Cursor cursor) {
         // Throws or misreads if the cursor lacks `id`, since getColumnIndex would return -1.
-        args[0] = Integer.valueOf(cursor.getInt(cursor.getColumnIndex("id")));
+        args[0] = cursor.getInt(cursor.getColumnIndex("id"));
         return args;
     }
 
     public final void putWithId(ContentValues contentValues, History model) {
-        contentValues.put("`id`", Integer.valueOf(model.getId()));
+        contentValues.put("`id`", model.getId());
         fillContentValues(contentValues, model);
     }
 

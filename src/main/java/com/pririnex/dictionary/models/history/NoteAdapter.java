@@ -24,7 +24,7 @@ public final class NoteAdapter extends b.e.a.a.g.i<Note> {
         }
         
         // originId is always written as a number; an unset value goes in as 0, never as NULL.
-        values.put("`originId`", Integer.valueOf(note.getOriginId()));
+        values.put("`originId`", note.getOriginId());
         return;
     }
     
@@ -100,7 +100,7 @@ public final class NoteAdapter extends b.e.a.a.g.i<Note> {
     public final void a(ContentValues values, Note note) {
         // Unlike bindToInsertValues, this full set also carries id, so it identifies an existing
         // row.
-        values.put("`id`", Integer.valueOf(note.getId()));
+        values.put("`id`", note.getId());
         this.bindToInsertValues(values, note);
     }
     

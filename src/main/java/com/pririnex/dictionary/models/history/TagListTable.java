@@ -67,7 +67,7 @@ public final class TagListTable extends b.e.a.a.g.i {
     public final void bindToInsertValues(ContentValues contentValues, TagList tagList) {
         // Unlike WordAdapter and NoteAdapter, id is part of the insert, so the caller's id is
         // stored as given.
-        contentValues.put("`id`", Integer.valueOf(tagList.getId()));
+        contentValues.put("`id`", tagList.getId());
         if (tagList.getTag() != null) {
             contentValues.put("`tag`", tagList.getTag());
         }
@@ -101,7 +101,7 @@ public final class TagListTable extends b.e.a.a.g.i {
 
     public final Object[] putIdInArray(Object[] objects, TagList tagList) {
         // The model's id is the only cache key, so it is placed in slot 0.
-        objects[0] = Integer.valueOf(tagList.getId());
+        objects[0] = tagList.getId();
         return objects;
     }
 
@@ -113,7 +113,7 @@ public final class TagListTable extends b.e.a.a.g.i {
     @Override
     public final Object[] a(Object[] values, Cursor cursor) {
         // Throws if the cursor has no id column, since getColumnIndex then returns -1.
-        values[0] = Integer.valueOf(cursor.getInt(cursor.getColumnIndex("id")));
+        values[0] = cursor.getInt(cursor.getColumnIndex("id"));
         return values;
     }
 

@@ -94,9 +94,9 @@ public final class WordAdapter extends b.e.a.a.g.i {
             contentValues.putNull("`type`");
         }
 
-        contentValues.put("`list_id`", Integer.valueOf(word.getListId()));
+        contentValues.put("`list_id`", word.getListId());
         // list_id and fk are always written as numbers; unset values go in as 0.
-        contentValues.put("`fk`", Integer.valueOf(word.getFk()));
+        contentValues.put("`fk`", word.getFk());
     }
 
     public final b.e.a.a.f.d.d_2 getPrimaryCondition(Word word) {
@@ -131,21 +131,21 @@ public final class WordAdapter extends b.e.a.a.g.i {
     }
 
     public final Object[] putIdInArray(Object[] objects, Word word) {
-        objects[0] = Integer.valueOf(word.getId());
+        objects[0] = word.getId();
         return objects;
     }
 
     @Override
     public final Object[] a(Object[] values, Cursor cursor) {
         // Throws if the cursor has no id column, since getColumnIndex then returns -1.
-        values[0] = Integer.valueOf(cursor.getInt(cursor.getColumnIndex("id")));
+        values[0] = cursor.getInt(cursor.getColumnIndex("id"));
         return values;
     }
 
     public final void toContentValues(ContentValues contentValues, Word word) {
         // The full value set includes id; bindToInsertValues alone leaves it out so the database
         // can assign it.
-        contentValues.put("`id`", Integer.valueOf(word.getId()));
+        contentValues.put("`id`", word.getId());
         this.bindToInsertValues(contentValues, word);
     }
 

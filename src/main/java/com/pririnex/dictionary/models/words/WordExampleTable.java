@@ -48,14 +48,14 @@ public final class WordExampleTable extends b.e.a.a.g.i<WordExample> {
 
     @Override
     public final Object[] a(Object[] objArr, Cursor cursor) {
-        objArr[0] = Integer.valueOf(cursor.getInt(cursor.getColumnIndex("_id")));
+        objArr[0] = cursor.getInt(cursor.getColumnIndex("_id"));
         return objArr;
     }
 
     @Override
     public final Object[] a(Object[] objArr, WordExample word_example) {
         // Cache key from a model is its total, the value stored in _id.
-        objArr[0] = Integer.valueOf(word_example.getTotal());
+        objArr[0] = word_example.getTotal();
         return objArr;
     }
 
