@@ -25,7 +25,6 @@ public final class NoteAdapter extends b.e.a.a.g.i<Note> {
         
         // originId is always written as a number; an unset value goes in as 0, never as NULL.
         values.put("`originId`", note.getOriginId());
-        return;
     }
     
     @Override
@@ -93,7 +92,6 @@ public final class NoteAdapter extends b.e.a.a.g.i<Note> {
         // Takes the key the database generated on insert; values beyond int range would be
         // truncated by intValue().
         note.setId(number.intValue());
-        return;
     }
     
     @Override
