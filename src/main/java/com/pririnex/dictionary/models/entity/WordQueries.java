@@ -16,7 +16,7 @@ public class WordQueries {
 		if (keyword == null || keyword.isEmpty()) {
 			return;
 		}
-		TextValue database = new TextValue();
+		TextValue clause = new TextValue();
 		if (!JapaneseText.isKana(keyword)) {
 			String hiragana = JapaneseText.toHiragana(keyword);
 			String romaji = JapaneseText.toRomaji(
@@ -27,14 +27,14 @@ public class WordQueries {
 			if (JapaneseText.isKana(hiragana)) {
 				// Sorting by the gap to the input length puts close-length readings first: for a
 				// 3-character input, a 3-character kana ranks above a 5-character one.
-				database.setText("fts_main match '^" + escapeQuotes(romaji) + "* OR ^" + escapeQuotes(hiragana) + "*' " +
+				clause.setText("fts_main match '^" + escapeQuotes(romaji) + "* OR ^" + escapeQuotes(hiragana) + "*' " +
 						"order by abs(length(kana) - " + hiragana.length() + "), " +
 						"length(kana), length(origin) ");
 			} else {
-				database.setText("fts_main match '\"" + escapeQuotes(keyword) + "*\"' order by length(origin)");
+				clause.setText("fts_main match '\"" + escapeQuotes(keyword) + "*\"' order by length(origin)");
 			}
 		} else {
-			database.setText("fts_main match '^" + escapeQuotes(keyword) + "*' " +
+			clause.setText("fts_main match '^" + escapeQuotes(keyword) + "*' " +
 					"order by abs(length(kana) - " + keyword.length() + "), " +
 					"length(kana), length(origin) ");
 		}
@@ -42,7 +42,7 @@ public class WordQueries {
 		// Query results are capped at 50 rows.
 		final q query = new NamedModelQuery<>(WordEntry.class,
 				 "SELECT docid as _id, origin, kana, definition, priority FROM fts_main "
-		).a(database);
+		).a(clause);
 		query.a(50);
 		query.b().a(callback);
 	}
@@ -54,22 +54,22 @@ public class WordQueries {
 	}
 
 	public static WordEntry findWordById(int idValue) {
-		TextValue database = new TextValue();
+		TextValue clause = new TextValue();
 		// The id is an int, so the concatenated text holds only digits.
-		database.setText("_id = " + idValue + " and docid = _id");
+		clause.setText("_id = " + idValue + " and docid = _id");
 		return new NamedModelQuery<>(WordEntry.class,
 				"SELECT docid as _id, origin, kana, definition, priority FROM fts_main "
-		).a(database).c();
+		).a(clause).c();
 	}
 
 	public static void findWordsByKanji(int kanjiId, int offset, b.e.a.a.e.f.d_2<List<WordEntry>> callback) {
-		TextValue database = new TextValue();
+		TextValue clause = new TextValue();
 		// Joins fts_main to relate_word through word_id; the kanji id is an int placed directly
 		// into the text.
-		database.setText(" docid = word_id and kanji_id = " + kanjiId);
+		clause.setText(" docid = word_id and kanji_id = " + kanjiId);
 		final q query = new NamedModelQuery<>(WordEntry.class,
 				 "SELECT docid as _id, origin, kana, definition, priority FROM fts_main , relate_word "
-		).a(database);
+		).a(clause);
 		// Highest priority first, ten rows per page starting at the given offset.
 		query.a(WordProperties.PRIORITY, false);
 		query.a(10);

@@ -65,11 +65,11 @@ public class TagList extends b.e.a.a.g.b_2 {
     
     public static void ensureDefaultExists() {
         // List 1 is the default; it is created with a fixed tag the first time it is missing.
-        TagList select = b.e.a.a.f.d.n.a(new b.e.a.a.f.d.s.b_2[0])
+        TagList defaultList = b.e.a.a.f.d.n.a(new b.e.a.a.f.d.s.b_2[0])
                 .a(TagList.class)
                 .a(TagListProperties.ID.c(1))
                 .c();
-        if (select == null) {
+        if (defaultList == null) {
             TagList tagList = new TagList(1, "Yêu thích");
             tagList.c();
         }

@@ -130,7 +130,7 @@ public class Word extends b.e.a.a.g.b_2 implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // Write order must match the read order in Word(Parcel): id, word, reading, meaning, type,
         // fk, listId; reordering either side shifts every later field.
         parcel.writeInt(this.id);

@@ -65,7 +65,7 @@ public class Kanji extends b.e.a.a.g.b_2 implements Parcelable {
 	}
 
 	@Override
-	public void writeToParcel(Parcel parcel, int i) {
+	public void writeToParcel(Parcel parcel, int flags) {
 		// Four ints first, then six strings; reordering any line here breaks unparcelling of the
 		// other side.
 		parcel.writeInt(id);

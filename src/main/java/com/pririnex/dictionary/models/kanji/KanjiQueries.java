@@ -31,7 +31,7 @@ public class KanjiQueries {
         // the last character.
         if (q.isEmpty())
             return;
-        int queryType = getTrailingToneDigit(q);
+        int queryType = getTrailingLevel(q);
 
 	    b.e.a.a.f.d.m where;
 	    boolean freqOrdering;
@@ -43,18 +43,18 @@ public class KanjiQueries {
             boolean hasHanzi = !hanziList.isEmpty();
 
             if (!hasHanzi) {
-                String q1 = q.toUpperCase();
+                String upperQuery = q.toUpperCase();
 
 	            // Each space-separated word becomes a LIKE match on hanviet, OR-ed together;
 	            // single quotes are doubled so a word like o'a stays inside its literal. The empty
 	            // words between two spaces are skipped, as '%%' would match every kanji.
-	            String[] qs = q1.split(" ");
+	            String[] words = upperQuery.split(" ");
 	            StringBuilder sb = new StringBuilder();
 
-	            for (String caution : qs) {
-		            if (caution.isEmpty())
+	            for (String word : words) {
+		            if (word.isEmpty())
 			            continue;
-		            sb.append(" hanviet like '%").append(caution.replace("'", "''")).append("%' or ");
+		            sb.append(" hanviet like '%").append(word.replace("'", "''")).append("%' or ");
 	            }
 
 	            // Closes the trailing "or"; an empty word list yields a clause that matches
@@ -96,7 +96,7 @@ public class KanjiQueries {
 	}
 
     // a trailing digit 1-5 selects a level; 0 when there is none
-    private static int getTrailingToneDigit(String hv) {
+    private static int getTrailingLevel(String hv) {
         hv = hv.toLowerCase();
 
         // Lower-casing has no effect on digits, so only the last character decides the level.
@@ -156,9 +156,9 @@ public class KanjiQueries {
 			.a(callback);
 	}
 
-	public static List<Component> findComponentsByStrokeCount(int strokeCount, boolean or_more) {
-		// or_more picks the comparison operator; otherwise an exact stroke count is used.
-		b.e.a.a.f.d.m op = or_more
+	public static List<Component> findComponentsByStrokeCount(int strokeCount, boolean orMore) {
+		// orMore picks the comparison operator; otherwise an exact stroke count is used.
+		b.e.a.a.f.d.m op = orMore
 			? ComponentProperties.strokeCount.b(strokeCount)
 			: ComponentProperties.strokeCount.a(strokeCount);
 
@@ -182,7 +182,7 @@ public class KanjiQueries {
 		sb.setCharAt(sb.length() - 1, ')');
 		String set = sb.toString();
 
-		q q = n.a(KanjiBaseProperties.idColumn, KanjiBaseProperties.kanjiColumn)
+		q query = n.a(KanjiBaseProperties.idColumn, KanjiBaseProperties.kanjiColumn)
 				.a(Kanji.class)
 				.a(ComponentLookup.class)
 				.a(KanjiBaseProperties.idColumn.a(ComponentLookupProperties.kanjiId))
@@ -190,14 +190,14 @@ public class KanjiQueries {
 
 		// Grouping by kanji id with a count of at least ids.size() keeps kanji whose joined rows
 		// cover the list; duplicate ids in the list raise the bar.
-		q.a(KanjiBaseProperties.idColumn);
+		query.a(KanjiBaseProperties.idColumn);
 		// keep only kanji that match every given radical
-		q.b(new TextValue("count(_id) >= " + ids.size()));
+		query.b(new TextValue("count(_id) >= " + ids.size()));
 
 		// At most 15 kanji are returned.
-		q.a(15);
+		query.a(15);
 
-		return q.a();
+		return query.a();
 	}
 
 }

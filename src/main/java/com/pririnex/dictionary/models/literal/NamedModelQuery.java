@@ -5,25 +5,25 @@ import b.e.a.a.f.d.n;
 import b.e.a.a.g.h;
 
 /**
- * Query over the model class that reports the alias given at construction in place of a derived
- * name.
+ * Query over the model class that starts from the SQL given at construction in place of a derived
+ * one.
  */
 public class NamedModelQuery<ModelClass extends h>
         extends f_2<ModelClass> {
 
-    private String alias;
+    private String query;
 
-    public NamedModelQuery(Class<ModelClass> modelClass, String alias) {
+    public NamedModelQuery(Class<ModelClass> modelClass, String query) {
         super(n.a(), modelClass);
-        this.alias = alias;
+        this.query = query;
     }
 
     /**
-     * Always returns the alias passed in, even when it is null.
+     * Always returns the query passed in, even when it is null.
      */
     @Override
     public String f() {
-        return this.alias;
+        return this.query;
     }
 
 }

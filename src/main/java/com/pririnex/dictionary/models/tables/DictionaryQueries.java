@@ -27,17 +27,17 @@ public class DictionaryQueries {
 
         // A trailing % makes this a prefix match, e.g. "run" matches "runner".
         String wildcardQuery = word + "%";
-        q origin =
+        q query =
                 n.a()
                         .a(WordEntry.class)
                         .a(WordEntryProperties.originColumn.a(wildcardQuery));
         // The same prefix is also tried against the kana column.
-        origin.b(WordEntryProperties.kanaColumn.a(wildcardQuery));
+        query.b(WordEntryProperties.kanaColumn.a(wildcardQuery));
         // At most 50 rows, sorted by kana.
-        origin.a(50);
-        origin.a(WordEntryProperties.kanaColumn, true);
+        query.a(50);
+        query.a(WordEntryProperties.kanaColumn, true);
 
-        origin.b().a(callback);
+        query.b().a(callback);
     }
 
     public static Word findEntry(int id) {

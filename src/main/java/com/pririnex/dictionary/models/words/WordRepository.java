@@ -24,7 +24,7 @@ public class WordRepository {
     public static void searchWords(String word, b.e.a.a.e.f.d_2<List<WordEntry>> taskCallback) {
         if(word == null || word.isEmpty())
             return;
-        TextValue sqlExecutor = new TextValue();
+        TextValue clause = new TextValue();
 
         if(!JapaneseText.isKana(word)) {
             String kana = JapaneseText.toHiragana(word);
@@ -35,18 +35,18 @@ public class WordRepository {
             //kana search
             if(JapaneseText.isKana(kana)) {
                 // match either converted form by prefix
-                sqlExecutor.setText("fts_main match '^" + escape(romaji) + "* OR ^" + escape(kana) + "*' order by abs(length(kana) - " + kana.length() + "), length(kana), length(origin) ");
+                clause.setText("fts_main match '^" + escape(romaji) + "* OR ^" + escape(kana) + "*' order by abs(length(kana) - " + kana.length() + "), length(kana), length(origin) ");
             } else {
                 // match the input as a phrase prefix
-                sqlExecutor.setText("fts_main match '\"" + escape(word) + "*\"' order by length(origin)");
+                clause.setText("fts_main match '\"" + escape(word) + "*\"' order by length(origin)");
             }
         } else {
             // Kana input is prefix-matched and ranked by closeness of kana length, e.g. a
             // 3-character word ranks 3-kana rows first.
-            sqlExecutor.setText("fts_main match '^" + escape(word) + "*' order by abs(length(kana) - " + word.length() + "), length(kana), length(origin) ");
+            clause.setText("fts_main match '^" + escape(word) + "*' order by abs(length(kana) - " + word.length() + "), length(kana), length(origin) ");
         }
 
-        q query = new NamedModelQuery<>(WordEntry.class, "SELECT docid as _id, origin, kana, definition, priority FROM fts_main ").a(sqlExecutor);
+        q query = new NamedModelQuery<>(WordEntry.class, "SELECT docid as _id, origin, kana, definition, priority FROM fts_main ").a(clause);
         // Caps the result list at 50 rows.
         query.a(50);
 
@@ -57,11 +57,11 @@ public class WordRepository {
      * Runs synchronously and returns the first matching row.
      */
     public static WordEntry findWord(int id) {
-        TextValue sqlExecutor = new TextValue();
-        sqlExecutor.setText("_id = " + id + " and docid = _id");
+        TextValue clause = new TextValue();
+        clause.setText("_id = " + id + " and docid = _id");
         return new NamedModelQuery<>(WordEntry.class,
                 "SELECT docid as _id, origin, kana, definition, priority FROM fts_main ")
-                .a(sqlExecutor).c();
+                .a(clause).c();
     }
 
     /**
