@@ -77,25 +77,25 @@ public final class ExampleTable extends b.e.a.a.g.i<ExampleSentence> {
     @Override
     public final void a(Cursor cursor, ExampleSentence exampleSentence) {
         // A missing or NULL column becomes null text or id 0.
-        int columnIndex = cursor.getColumnIndex("translation");
-        if (columnIndex != -1 && !cursor.isNull(columnIndex)) {
-            exampleSentence.setTranslation(cursor.getString(columnIndex));
+        int translationIndex = cursor.getColumnIndex("translation");
+        if (translationIndex != -1 && !cursor.isNull(translationIndex)) {
+            exampleSentence.setTranslation(cursor.getString(translationIndex));
         } else {
             exampleSentence.setTranslation(null);
         }
 
-        int columnIndex2 = cursor.getColumnIndex("_id");
-        if (columnIndex2 != -1 && !cursor.isNull(columnIndex2)) {
-            exampleSentence.setId(cursor.getInt(columnIndex2));
+        int idIndex = cursor.getColumnIndex("_id");
+        if (idIndex != -1 && !cursor.isNull(idIndex)) {
+            exampleSentence.setId(cursor.getInt(idIndex));
         } else {
             exampleSentence.setId(0);
         }
 
-        int columnIndex3 = cursor.getColumnIndex("example");
-        if (columnIndex3 != -1 && !cursor.isNull(columnIndex3)) {
+        int exampleIndex = cursor.getColumnIndex("example");
+        if (exampleIndex != -1 && !cursor.isNull(exampleIndex)) {
             // setRaw then copies the translation already read into reading, which is why
             // translation is read first.
-            exampleSentence.setRaw(cursor.getString(columnIndex3));
+            exampleSentence.setRaw(cursor.getString(exampleIndex));
         } else {
             exampleSentence.setRaw(null);
         }

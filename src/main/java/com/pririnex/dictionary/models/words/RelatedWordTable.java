@@ -59,21 +59,21 @@ public final class RelatedWordTable extends b.e.a.a.g.i<RelatedWord> {
     @Override
     public final void a(Cursor cursor, RelatedWord relatedWord) {
         // Missing or NULL columns read back as 0.
-        int columnIndex = cursor.getColumnIndex("id");
-        if (columnIndex != -1 && !cursor.isNull(columnIndex)) {
-            relatedWord.setCorrect(cursor.getInt(columnIndex));
+        int idIndex = cursor.getColumnIndex("id");
+        if (idIndex != -1 && !cursor.isNull(idIndex)) {
+            relatedWord.setCorrect(cursor.getInt(idIndex));
         } else {
             relatedWord.setCorrect(0);
         }
-        int columnIndex2 = cursor.getColumnIndex("kanji_id");
-        if (columnIndex2 != -1 && !cursor.isNull(columnIndex2)) {
-            relatedWord.setWrong(cursor.getInt(columnIndex2));
+        int kanjiIdIndex = cursor.getColumnIndex("kanji_id");
+        if (kanjiIdIndex != -1 && !cursor.isNull(kanjiIdIndex)) {
+            relatedWord.setWrong(cursor.getInt(kanjiIdIndex));
         } else {
             relatedWord.setWrong(0);
         }
-        int columnIndex3 = cursor.getColumnIndex("word_id");
-        if (columnIndex3 != -1 && !cursor.isNull(columnIndex3)) {
-            relatedWord.setTotal(cursor.getInt(columnIndex3));
+        int wordIdIndex = cursor.getColumnIndex("word_id");
+        if (wordIdIndex != -1 && !cursor.isNull(wordIdIndex)) {
+            relatedWord.setTotal(cursor.getInt(wordIdIndex));
         } else {
             relatedWord.setTotal(0);
         }

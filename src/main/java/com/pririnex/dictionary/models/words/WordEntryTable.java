@@ -86,33 +86,33 @@ public final class WordEntryTable extends b.e.a.a.g.i<WordEntry> {
     @Override
     public final void a(Cursor cursor, WordEntry wordEntry) {
         // A missing or NULL column becomes 0 for numbers and null for text.
-        int columnIndex = cursor.getColumnIndex("priority");
-        if (columnIndex != -1 && !cursor.isNull(columnIndex)) {
-            wordEntry.setPriority(cursor.getInt(columnIndex));
+        int priorityIndex = cursor.getColumnIndex("priority");
+        if (priorityIndex != -1 && !cursor.isNull(priorityIndex)) {
+            wordEntry.setPriority(cursor.getInt(priorityIndex));
         } else {
             wordEntry.setPriority(0);
         }
-        int columnIndex2 = cursor.getColumnIndex("_id");
-        if (columnIndex2 != -1 && !cursor.isNull(columnIndex2)) {
-            wordEntry.setWordId(cursor.getInt(columnIndex2));
+        int idIndex = cursor.getColumnIndex("_id");
+        if (idIndex != -1 && !cursor.isNull(idIndex)) {
+            wordEntry.setWordId(cursor.getInt(idIndex));
         } else {
             wordEntry.setWordId(0);
         }
-        int columnIndex3 = cursor.getColumnIndex("origin");
-        if (columnIndex3 != -1 && !cursor.isNull(columnIndex3)) {
-            wordEntry.setWord(cursor.getString(columnIndex3));
+        int originIndex = cursor.getColumnIndex("origin");
+        if (originIndex != -1 && !cursor.isNull(originIndex)) {
+            wordEntry.setWord(cursor.getString(originIndex));
         } else {
             wordEntry.setWord(null);
         }
-        int columnIndex4 = cursor.getColumnIndex("kana");
-        if (columnIndex4 != -1 && !cursor.isNull(columnIndex4)) {
-            wordEntry.setHiragana(cursor.getString(columnIndex4));
+        int kanaIndex = cursor.getColumnIndex("kana");
+        if (kanaIndex != -1 && !cursor.isNull(kanaIndex)) {
+            wordEntry.setHiragana(cursor.getString(kanaIndex));
         } else {
             wordEntry.setHiragana(null);
         }
-        int columnIndex5 = cursor.getColumnIndex("definition");
-        if (columnIndex5 != -1 && !cursor.isNull(columnIndex5)) {
-            wordEntry.setRawMeaning(cursor.getString(columnIndex5));
+        int definitionIndex = cursor.getColumnIndex("definition");
+        if (definitionIndex != -1 && !cursor.isNull(definitionIndex)) {
+            wordEntry.setRawMeaning(cursor.getString(definitionIndex));
         } else {
             wordEntry.setRawMeaning(null);
         }

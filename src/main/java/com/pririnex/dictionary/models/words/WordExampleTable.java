@@ -29,15 +29,15 @@ public final class WordExampleTable extends b.e.a.a.g.i<WordExample> {
     }
 
     @Override
-    public final void a(ContentValues contentValues, WordExample word_example) {
-        putValues(contentValues, word_example);
+    public final void a(ContentValues contentValues, WordExample wordExample) {
+        putValues(contentValues, wordExample);
     }
 
     @Override
-    public final void a(b.e.a.a.g.n.d_2 statement, WordExample word_example, int start) {
-        statement.a(start + 1, word_example.getTotal());
-        statement.a(start + 2, word_example.getLearned());
-        statement.a(start + 3, word_example.getReviewed());
+    public final void a(b.e.a.a.g.n.d_2 statement, WordExample wordExample, int start) {
+        statement.a(start + 1, wordExample.getTotal());
+        statement.a(start + 2, wordExample.getLearned());
+        statement.a(start + 3, wordExample.getReviewed());
     }
 
     public final void putValues(ContentValues values, WordExample model) {
@@ -47,20 +47,20 @@ public final class WordExampleTable extends b.e.a.a.g.i<WordExample> {
     }
 
     @Override
-    public final Object[] a(Object[] objArr, Cursor cursor) {
-        objArr[0] = cursor.getInt(cursor.getColumnIndex("_id"));
-        return objArr;
+    public final Object[] a(Object[] values, Cursor cursor) {
+        values[0] = cursor.getInt(cursor.getColumnIndex("_id"));
+        return values;
     }
 
     @Override
-    public final Object[] a(Object[] objArr, WordExample word_example) {
+    public final Object[] a(Object[] values, WordExample wordExample) {
         // Cache key from a model is its total, the value stored in _id.
-        objArr[0] = word_example.getTotal();
-        return objArr;
+        values[0] = wordExample.getTotal();
+        return values;
     }
 
     @Override
-    public final void a(WordExample word_example, Cursor cursor) {
+    public final void a(WordExample wordExample, Cursor cursor) {
     }
 
     // models of this table are cached
@@ -70,51 +70,51 @@ public final class WordExampleTable extends b.e.a.a.g.i<WordExample> {
     }
 
     @Override
-    public final b.e.a.a.f.d.d_2 b(WordExample word_example) {
+    public final b.e.a.a.f.d.d_2 b(WordExample wordExample) {
         b.e.a.a.f.d.d_2 condition = b.e.a.a.f.d.d_2.u();
-        condition.a(WordExampleColumns.idColumn.a(word_example.getTotal()));
+        condition.a(WordExampleColumns.idColumn.a(wordExample.getTotal()));
         return condition;
     }
 
     @Override
-    public final void a(Cursor cursor, WordExample word_example) {
-        int columnIndex = cursor.getColumnIndex("_id");
-        if (columnIndex != -1 && !cursor.isNull(columnIndex)) {
-            word_example.setTotal(cursor.getInt(columnIndex));
+    public final void a(Cursor cursor, WordExample wordExample) {
+        int idIndex = cursor.getColumnIndex("_id");
+        if (idIndex != -1 && !cursor.isNull(idIndex)) {
+            wordExample.setTotal(cursor.getInt(idIndex));
         } else {
-            word_example.setTotal(0);
+            wordExample.setTotal(0);
         }
-        int columnIndex2 = cursor.getColumnIndex("word_id");
-        if (columnIndex2 != -1 && !cursor.isNull(columnIndex2)) {
-            word_example.setLearned(cursor.getInt(columnIndex2));
+        int wordIdIndex = cursor.getColumnIndex("word_id");
+        if (wordIdIndex != -1 && !cursor.isNull(wordIdIndex)) {
+            wordExample.setLearned(cursor.getInt(wordIdIndex));
         } else {
-            word_example.setLearned(0);
+            wordExample.setLearned(0);
         }
-        int columnIndex3 = cursor.getColumnIndex("ex_id");
-        if (columnIndex3 != -1 && !cursor.isNull(columnIndex3)) {
-            word_example.setReviewed(cursor.getInt(columnIndex3));
+        int exIdIndex = cursor.getColumnIndex("ex_id");
+        if (exIdIndex != -1 && !cursor.isNull(exIdIndex)) {
+            wordExample.setReviewed(cursor.getInt(exIdIndex));
         } else {
-            word_example.setReviewed(0);
+            wordExample.setReviewed(0);
         }
     }
 
     @Override
-    public final boolean a(WordExample word_example) {
-        return new o(b.e.a.a.f.d.j.a(new b.e.a.a.f.d.s.b_2[0])).a(WordExample.class).a(b(word_example)).d() > 0;
+    public final boolean a(WordExample wordExample) {
+        return new o(b.e.a.a.f.d.j.a(new b.e.a.a.f.d.s.b_2[0])).a(WordExample.class).a(b(wordExample)).d() > 0;
     }
 
     @Override
-    public final void c(WordExample word_example) {
+    public final void c(WordExample wordExample) {
         // Removes the cached entry before deleting the row.
-        r().b(d(word_example));
-        super.c(word_example);
+        r().b(d(wordExample));
+        super.c(wordExample);
     }
 
     @Override
-    public final void e(WordExample word_example) {
+    public final void e(WordExample wordExample) {
         // Caches the model after it has been saved.
-        super.e(word_example);
-        r().a(d(word_example), word_example);
+        super.e(wordExample);
+        r().a(d(wordExample), wordExample);
     }
 
     @Override
