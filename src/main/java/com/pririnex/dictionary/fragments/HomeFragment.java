@@ -1083,8 +1083,8 @@ public class HomeFragment extends DataFragment implements QueryChangeListener, C
 		StepCounter step = new StepCounter();
 		// The canvas width and height go with the ink, so the recognizer can scale stroke
 		// coordinates against the drawing area.
-		step.setScore(handWritingView.getWidth());
-		step.setLevel(handWritingView.getHeight());
+		step.setWidth(handWritingView.getWidth());
+		step.setHeight(handWritingView.getHeight());
 
 		group.applyStep(step);
 

@@ -1,13 +1,13 @@
 package com.pririnex.dictionary.models.progress;
 
 /**
- * Counter exposing a level and a score setter.
+ * Counter exposing a width and a height setter.
  */
 public class StepCounter {
 
-    public void setLevel(int level) {
+    public void setHeight(int height) {
     }
 
-    public void setScore(int score) {
+    public void setWidth(int width) {
     }
 }
