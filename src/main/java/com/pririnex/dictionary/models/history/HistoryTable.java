@@ -107,8 +107,8 @@ public final class HistoryTable extends b.e.a.a.g.i<History> {
     }
 
     @Override
-    public void a(b.e.a.a.g.n.d_2 contentHelper, History model, int offset) {
-        bindStatementValues(contentHelper, model, offset);
+    public void a(b.e.a.a.g.n.d_2 statement, History model, int offset) {
+        bindStatementValues(statement, model, offset);
     }
 
     @Override
@@ -174,38 +174,38 @@ public final class HistoryTable extends b.e.a.a.g.i<History> {
      * Positions follow q(): word 1 through date 6; `id` is not bound because the database assigns
      * it.
      */
-    public final void bindStatementValues(b.e.a.a.g.n.d_2 contentHelper, History model, int offset) {
+    public final void bindStatementValues(b.e.a.a.g.n.d_2 statement, History model, int offset) {
         String str;
         if (model.getWord() != null) {
-            contentHelper.a(offset + 1, model.getWord());
+            statement.a(offset + 1, model.getWord());
         } else {
-            contentHelper.a(offset + 1);
+            statement.a(offset + 1);
         }
         if (model.getReading() != null) {
-            contentHelper.a(offset + 2, model.getReading());
+            statement.a(offset + 2, model.getReading());
         } else {
-            contentHelper.a(offset + 2);
+            statement.a(offset + 2);
         }
         if (model.getMeaning() != null) {
-            contentHelper.a(offset + 3, model.getMeaning());
+            statement.a(offset + 3, model.getMeaning());
         } else {
-            contentHelper.a(offset + 3);
+            statement.a(offset + 3);
         }
         if (model.getType() != null) {
-            contentHelper.a(offset + 4, model.getType());
+            statement.a(offset + 4, model.getType());
         } else {
-            contentHelper.a(offset + 4);
+            statement.a(offset + 4);
         }
-        contentHelper.a(offset + 5, model.getFk());
+        statement.a(offset + 5, model.getFk());
         if (model.getDate() != null) {
             str = this.dateConverter.a(model.getDate());
         } else {
             str = null;
         }
         if (str != null) {
-            contentHelper.a(offset + 6, str);
+            statement.a(offset + 6, str);
         } else {
-            contentHelper.a(offset + 6);
+            statement.a(offset + 6);
         }
     }
 

@@ -47,11 +47,11 @@ public final class LearnedTable extends b.e.a.a.g.i<Learned> {
     }
 
     @Override
-    public final void a(b.e.a.a.g.n.d_2 contentHelper, Learned model, int offset) {
+    public final void a(b.e.a.a.g.n.d_2 statement, Learned model, int offset) {
         // Order follows q(): type_id, item_id, list_id.
-        contentHelper.a(offset + 1, model.getTypeId());
-        contentHelper.a(offset + 2, model.getItemId());
-        contentHelper.a(offset + 3, model.getListId());
+        statement.a(offset + 1, model.getTypeId());
+        statement.a(offset + 2, model.getItemId());
+        statement.a(offset + 3, model.getListId());
     }
 
     @Override

@@ -74,43 +74,43 @@ public final class KanjiBaseTable extends b.e.a.a.g.i<Kanji> {
     }
 
     @Override
-    public final void a(b.e.a.a.g.n.d_2 contentHelper, Kanji model, int offset) {
+    public final void a(b.e.a.a.g.n.d_2 statement, Kanji model, int offset) {
         // Unlike history and learned, `_id` is bound explicitly because q() names it, so every
         // insert needs a caller-set id.
-        contentHelper.a(offset + 1, model.getId());
-        contentHelper.a(offset + 2, model.getFrequency());
-        contentHelper.a(offset + 3, model.getStrokeCount());
+        statement.a(offset + 1, model.getId());
+        statement.a(offset + 2, model.getFrequency());
+        statement.a(offset + 3, model.getStrokeCount());
         if (model.getKanji() != null) {
-            contentHelper.a(offset + 4, model.getKanji());
+            statement.a(offset + 4, model.getKanji());
         } else {
-            contentHelper.a(offset + 4);
+            statement.a(offset + 4);
         }
         if (model.getHanviet() != null) {
-            contentHelper.a(offset + 5, model.getHanviet());
+            statement.a(offset + 5, model.getHanviet());
         } else {
-            contentHelper.a(offset + 5);
+            statement.a(offset + 5);
         }
         if (model.getReading() != null) {
-            contentHelper.a(offset + 6, model.getReading());
+            statement.a(offset + 6, model.getReading());
         } else {
-            contentHelper.a(offset + 6);
+            statement.a(offset + 6);
         }
         if (model.getMeaning() != null) {
-            contentHelper.a(offset + 7, model.getMeaning());
+            statement.a(offset + 7, model.getMeaning());
         } else {
-            contentHelper.a(offset + 7);
+            statement.a(offset + 7);
         }
         if (model.getRadical() != null) {
-            contentHelper.a(offset + 8, model.getRadical());
+            statement.a(offset + 8, model.getRadical());
         } else {
-            contentHelper.a(offset + 8);
+            statement.a(offset + 8);
         }
         if (model.getKunReading() != null) {
-            contentHelper.a(offset + 9, model.getKunReading());
+            statement.a(offset + 9, model.getKunReading());
         } else {
-            contentHelper.a(offset + 9);
+            statement.a(offset + 9);
         }
-        contentHelper.a(offset + 10, model.getGrade());
+        statement.a(offset + 10, model.getGrade());
     }
 
     @Override

@@ -142,18 +142,18 @@ public final class WordExampleLinkAdapter extends b.e.a.a.g.i<WordExampleLink> {
    * Fills slot 0 of the caller's array with the _id; the array must hold at least one element.
    */
   @Override
-  public final Object[] a(Object[] id, WordExampleLink model) {
-    id[0] = model.getTotal();
-    return id;
+  public final Object[] a(Object[] values, WordExampleLink model) {
+    values[0] = model.getTotal();
+    return values;
   }
 
   /**
    * Assumes the cursor has an _id column; there is no check for -1 here.
    */
   @Override
-  public final Object[] a(Object[] id, Cursor cursor) {
-    id[0] = cursor.getInt(cursor.getColumnIndex("_id"));
-    return id;
+  public final Object[] a(Object[] values, Cursor cursor) {
+    values[0] = cursor.getInt(cursor.getColumnIndex("_id"));
+    return values;
   }
 
   /**
