@@ -59,7 +59,7 @@ public final class HistoryTable extends b.e.a.a.g.i<History> {
     }
 
     public final void fillContentValues(ContentValues contentValues, History model) {
-        String str;
+        String dateText;
         if (model.getWord() != null) {
             contentValues.put("`word`", model.getWord());
         } else {
@@ -83,12 +83,12 @@ public final class HistoryTable extends b.e.a.a.g.i<History> {
         contentValues.put("`fk`", model.getFk());
         if (model.getDate() != null) {
             // A null date is stored as NULL rather than passed to the converter.
-            str = this.dateConverter.a(model.getDate());
+            dateText = this.dateConverter.a(model.getDate());
         } else {
-            str = null;
+            dateText = null;
         }
-        if (str != null) {
-            contentValues.put("`date`", str);
+        if (dateText != null) {
+            contentValues.put("`date`", dateText);
         } else {
             contentValues.putNull("`date`");
         }
@@ -175,7 +175,7 @@ public final class HistoryTable extends b.e.a.a.g.i<History> {
      * it.
      */
     public final void bindStatementValues(b.e.a.a.g.n.d_2 statement, History model, int offset) {
-        String str;
+        String dateText;
         if (model.getWord() != null) {
             statement.a(offset + 1, model.getWord());
         } else {
@@ -198,12 +198,12 @@ public final class HistoryTable extends b.e.a.a.g.i<History> {
         }
         statement.a(offset + 5, model.getFk());
         if (model.getDate() != null) {
-            str = this.dateConverter.a(model.getDate());
+            dateText = this.dateConverter.a(model.getDate());
         } else {
-            str = null;
+            dateText = null;
         }
-        if (str != null) {
-            statement.a(offset + 6, str);
+        if (dateText != null) {
+            statement.a(offset + 6, dateText);
         } else {
             statement.a(offset + 6);
         }
