@@ -37,8 +37,8 @@ public class FlashCardFragment extends DataFragment
     private ViewGroup cardContainer;
 
     //Animations
-    private AnimatorSet flipToFront;
-    private AnimatorSet flipToBack;
+    private AnimatorSet revealBack;
+    private AnimatorSet revealFront;
 
     //Variables
     private View rootView;
@@ -51,7 +51,7 @@ public class FlashCardFragment extends DataFragment
      * Last FontHelper.version the flip animations were built for; compared in setStyle() to
      * rebuild them when it changes.
      */
-    private int side;
+    private int animationVersion;
     private LayoutInflater inflater;
     private boolean showingBack = false;
     private int learnedId;
@@ -71,8 +71,8 @@ public class FlashCardFragment extends DataFragment
     private void setStyle() {
         // Rebuilds the animations only when the font version differs from the one they were built
         // for.
-        if (side != FontHelper.version) {
-            side = FontHelper.version;
+        if (animationVersion != FontHelper.version) {
+            animationVersion = FontHelper.version;
             prepareFlipAnimations();
         }
     }
@@ -87,7 +87,7 @@ public class FlashCardFragment extends DataFragment
             // Must run before prepareFlipAnimations(), because it inflates backCard, which the
             // animations target.
             bindLearnedState();
-            side = FontHelper.version;
+            animationVersion = FontHelper.version;
             prepareFlipAnimations();
         }
     }
@@ -122,14 +122,14 @@ public class FlashCardFragment extends DataFragment
         // The back starts hidden; onClick makes it visible before starting a flip.
         backCard.setVisibility(View.INVISIBLE);
 
-        flipToFront = new AnimatorSet();
-        flipToBack = new AnimatorSet();
+        revealBack = new AnimatorSet();
+        revealFront = new AnimatorSet();
 
         Context appContext = getActivity().getApplicationContext();
         AnimatorSet flipToFrontFront,flipToFrontBack,flipToBackBack,flipToBackFront;
 
         // Version 1 uses fade animations instead of rotating flips.
-        if (side != 1) {
+        if (animationVersion != 1) {
             flipToFrontFront  = (AnimatorSet) AnimatorInflater.loadAnimator(appContext, R.animator.card_flip_left_in);
             flipToFrontBack  = (AnimatorSet) AnimatorInflater.loadAnimator(appContext, R.animator.card_flip_right_out);
             flipToBackBack  = (AnimatorSet) AnimatorInflater.loadAnimator(appContext, R.animator.card_flip_left_out);
@@ -147,10 +147,10 @@ public class FlashCardFragment extends DataFragment
 
         flipToFrontFront.setTarget(cardFront);
         flipToBackBack.setTarget(backCard);
-        flipToBack.playTogether(flipToFrontFront, flipToBackBack);
+        revealFront.playTogether(flipToFrontFront, flipToBackBack);
         // Both cards stay unclickable while the animation runs, so a tap cannot start a second
         // flip midway.
-        flipToBack.addListener(new AnimatorListenerAdapter() {
+        revealFront.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 backCard.setVisibility(View.INVISIBLE);
@@ -167,8 +167,8 @@ public class FlashCardFragment extends DataFragment
 
         flipToBackFront.setTarget(backCard);
         flipToFrontBack.setTarget(cardFront);
-        flipToFront.playTogether(flipToBackFront, flipToFrontBack);
-        flipToFront.addListener(new AnimatorListenerAdapter() {
+        revealBack.playTogether(flipToBackFront, flipToFrontBack);
+        revealBack.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 cardFront.setVisibility(View.INVISIBLE);
@@ -238,11 +238,11 @@ public class FlashCardFragment extends DataFragment
             // side when it ends.
             if (showingBack) {
                 cardFront.setVisibility(View.VISIBLE);
-                flipToBack.start();
+                revealFront.start();
                 showingBack = false;
             } else {
                 backCard.setVisibility(View.VISIBLE);
-                flipToFront.start();
+                revealBack.start();
                 showingBack = true;
             }
         }
