@@ -313,9 +313,8 @@ public class FlashCardFragment extends DataFragment
         if (word.getType().equals("kanji")) {
             bindKanjiBack(KanjiQueries.getKanjiById(word.getFk()));
         } else {
-            String backText = word.getWord();
             frontText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.flashcard_tag_text_medium));
-            frontText.setText(backText);
+            frontText.setText(word.getWord());
             //and now we make the flip card back side
             backCard = inflater.inflate(R.layout.flash_card_back_tag, cardContainer, false);
             backCard.setOnClickListener(this);
