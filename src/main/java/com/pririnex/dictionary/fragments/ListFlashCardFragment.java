@@ -49,11 +49,11 @@ public class ListFlashCardFragment extends DataFragment implements View.OnClickL
     }
 
     /**
-     * The level number goes in as the stroke-count argument and also fills the title format.
+     * The level number goes in as the list id and also fills the title format.
      */
-    private void showKanjiLevel(int grade, int strokeCount) {
-        String title = getString(R.string.kanji_level, strokeCount);
-        notifyLevelSelected(strokeCount, grade, title);
+    private void showKanjiLevel(int listType, int level) {
+        String title = getString(R.string.kanji_level, level);
+        notifyLevelSelected(level, listType, title);
     }
 
     @OnClick({R.id.jlpt_kanji_n1, R.id.jlpt_kanji_n2, R.id.jlpt_kanji_n3, R.id.jlpt_kanji_n4, R.id.jlpt_kanji_n5})
@@ -61,7 +61,7 @@ public class ListFlashCardFragment extends DataFragment implements View.OnClickL
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.jlpt_kanji_n5:
-                // Grade is always 0 and the second argument is the level, e.g. N5 gives
+                // The list type is always 0 and the second argument is the level, e.g. N5 gives
                 // showKanjiLevel(0, 5), so the title is formatted with 5.
                 showKanjiLevel(0, 5);
                 break;
@@ -82,11 +82,11 @@ public class ListFlashCardFragment extends DataFragment implements View.OnClickL
 
     /**
      * The host activity must implement PositionTextListener, or the cast throws. Note that
-     * showKanjiLevel calls this with the values (level, 0), so strokeCount gets the level and
-     * grade gets 0.
+     * showKanjiLevel calls this with the values (level, 0), so the level goes out as the list id
+     * and 0 as the list type.
      */
-    private void notifyLevelSelected(int strokeCount, int grade, String title) {
+    private void notifyLevelSelected(int level, int listType, String title) {
         PositionTextListener listener = (PositionTextListener) getActivity();
-        listener.onItemSelected(strokeCount, grade, title);
+        listener.onItemSelected(level, listType, title);
     }
 }
