@@ -317,8 +317,8 @@ public class KanjiFragment extends DataFragment implements View.OnClickListener,
         String displayMeaning = kanji.getMeaning();
         // Keeps the first character as it is and lowercases the rest, e.g. "WATER" gives "Water".
         // This throws on an empty meaning.
-        String tempStr = displayMeaning.charAt(0) + displayMeaning.substring(1).toLowerCase();
-        mCollapseToolbar.setTitle(kanji.getKanji() + " - " + tempStr);
+        String titleMeaning = displayMeaning.charAt(0) + displayMeaning.substring(1).toLowerCase();
+        mCollapseToolbar.setTitle(kanji.getKanji() + " - " + titleMeaning);
 
         mScrollView.setOnScrollChangeListener(new NestedScrollHideListener() {
             @Override
@@ -400,9 +400,9 @@ public class KanjiFragment extends DataFragment implements View.OnClickListener,
             return;
         }
         Typeface typeface = FontHelper.loadTypeface(getContext());
-        // The name is misleading: it is true once one row has been added, so each later row gets a
-        // divider before it and none goes above the first row.
-        boolean first = false;
+        // True once one row has been added, so each later row gets a divider before it and none
+        // goes above the first row.
+        boolean addDivider = false;
 
         for (Component component: componentList) {
             if (component.getHanviet().isEmpty() && component.getReading().isEmpty()) // Component data is empty, no need to display
@@ -418,10 +418,10 @@ public class KanjiFragment extends DataFragment implements View.OnClickListener,
             txtHanViet.setText(component.getHanviet());
             txtReading.setText(component.getReading());
 
-            if (first) {
+            if (addDivider) {
                 mComponentList.addView(createDivider());
             } else {
-                first = true;
+                addDivider = true;
             }
             mComponentList.addView(root);
         }
@@ -457,7 +457,7 @@ public class KanjiFragment extends DataFragment implements View.OnClickListener,
             return;
         }
 
-        boolean first = false;
+        boolean addDivider = false;
         for (final WordEntry entry : wordEntries) {
             RelativeLayout root = (RelativeLayout) inflater.inflate(R.layout.list_related_word_item, section, false);
             root.setOnClickListener(new View.OnClickListener() {
@@ -471,10 +471,10 @@ public class KanjiFragment extends DataFragment implements View.OnClickListener,
             ((TextView) root.findViewById(R.id.meaning_text)).setText(entry.getMeaningText()); // meaning
             ((TextView) root.findViewById(R.id.kana_text)).setText(entry.getHiragana()); // kana
 
-            if (first) {
+            if (addDivider) {
                 mRelatedWordList.addView(createDivider());
             } else {
-                first = true;
+                addDivider = true;
             }
             mRelatedWordList.addView(root);
         }
