@@ -216,7 +216,7 @@ public class KanjiFragment extends DataFragment implements View.OnClickListener,
         popupWindow.setContentView(listView);
         // Below API 21 there is no setElevation, so the shadow comes from the drawable; from 21 a
         // plain background plus 6dp elevation is used.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             popupWindow.setBackgroundDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.bg_grey_shadow));
         } else {
             popupWindow.setBackgroundDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.bg_grey));

@@ -2,6 +2,7 @@ package com.pririnex.dictionary.fragments.home;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -207,7 +208,7 @@ public class JaEnSearchFragment extends BaseRecyclerFragment implements SwipeRef
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 downloadButton.setBackgroundDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.bg_download_button));
             } else {
-                downloadButton.setBackgroundColor(0xffffffff);
+                downloadButton.setBackgroundColor(Color.WHITE);
                 downloadButton.setElevation(DensityUtils.dpToPx(4.0F));
             }
         }
