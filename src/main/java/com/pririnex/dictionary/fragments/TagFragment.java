@@ -77,8 +77,8 @@ public class TagFragment extends DataFragment {
     private RecyclerView.LayoutManager layoutManager;
     private RecyclerView.Adapter wrappedAdapter;
     private TagAdapter adapter;
-    private RecyclerViewSwipeManager animationAdapter;
-    private RecyclerViewTouchActionGuardManager swipeHelper;
+    private RecyclerViewSwipeManager swipeManager;
+    private RecyclerViewTouchActionGuardManager touchGuardManager;
     private ResultListener listener;
     private int tagId;
 
@@ -91,14 +91,14 @@ public class TagFragment extends DataFragment {
     public void onDestroy() {
         // Teardown releases the helpers before the RecyclerView and wraps up the adapter last,
         // then drops references so the destroyed view is not retained.
-        if (animationAdapter != null) {
-            animationAdapter.release();
-            animationAdapter = null;
+        if (swipeManager != null) {
+            swipeManager.release();
+            swipeManager = null;
         }
 
-        if (swipeHelper != null) {
-            swipeHelper.release();
-            swipeHelper = null;
+        if (touchGuardManager != null) {
+            touchGuardManager.release();
+            touchGuardManager = null;
         }
 
         if (mRecyclerView != null) {
@@ -282,10 +282,10 @@ public class TagFragment extends DataFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         layoutManager = new LinearLayoutManager(getActivity());
-        swipeHelper = new RecyclerViewTouchActionGuardManager();
-        swipeHelper.setInterceptVerticalScrollingWhileAnimationRunning(true);
-        swipeHelper.setEnabled(true);
-        animationAdapter = new RecyclerViewSwipeManager();
+        touchGuardManager = new RecyclerViewTouchActionGuardManager();
+        touchGuardManager.setInterceptVerticalScrollingWhileAnimationRunning(true);
+        touchGuardManager.setEnabled(true);
+        swipeManager = new RecyclerViewSwipeManager();
 
         List<Word> sortedList;
         switch (sortOrder) {
@@ -317,13 +317,13 @@ public class TagFragment extends DataFragment {
             public void onItemSwiped(int position) {
             }
         });
-        // The animation adapter wraps the TagAdapter, and it is the wrapper that the recycler
+        // The swipe manager wraps the TagAdapter, and it is the wrapper that the recycler
         // shows, so teardown must release the wrapper too.
-        wrappedAdapter = animationAdapter.createWrappedAdapter(adapter);
+        wrappedAdapter = swipeManager.createWrappedAdapter(adapter);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setAdapter(wrappedAdapter);
-        swipeHelper.attachRecyclerView(mRecyclerView);
-        animationAdapter.attachRecyclerView(mRecyclerView);
+        touchGuardManager.attachRecyclerView(mRecyclerView);
+        swipeManager.attachRecyclerView(mRecyclerView);
         mRecyclerView.setEmptyView(mEmptyLayout);
         mRecyclerView.setUpFABView(mFlashcard);
 

@@ -54,8 +54,8 @@ public class TagListFragment extends DataFragment {
     private RecyclerView.LayoutManager layoutManager;
     private RecyclerView.Adapter wrappedAdapter;
     private TagListAdapter adapter;
-    private RecyclerViewSwipeManager animationAdapter;
-    private RecyclerViewTouchActionGuardManager swipeHelper;
+    private RecyclerViewSwipeManager swipeManager;
+    private RecyclerViewTouchActionGuardManager touchGuardManager;
     private ResultListener listener;
     private Unbinder unbinder;
 
@@ -65,14 +65,14 @@ public class TagListFragment extends DataFragment {
     public void onDestroyView() {
         // Helpers are released before the recycler and the wrapped adapter so nothing keeps the
         // old view hierarchy reachable.
-        if (animationAdapter != null) {
-            animationAdapter.release();
-            animationAdapter = null;
+        if (swipeManager != null) {
+            swipeManager.release();
+            swipeManager = null;
         }
 
-        if (swipeHelper != null) {
-            swipeHelper.release();
-            swipeHelper = null;
+        if (touchGuardManager != null) {
+            touchGuardManager.release();
+            touchGuardManager = null;
         }
 
         if (mRecyclerView != null) {
@@ -143,10 +143,10 @@ public class TagListFragment extends DataFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         layoutManager = new LinearLayoutManager(getContext());
-        swipeHelper = new RecyclerViewTouchActionGuardManager();
-        swipeHelper.setInterceptVerticalScrollingWhileAnimationRunning(true);
-        swipeHelper.setEnabled(true);
-        animationAdapter = new RecyclerViewSwipeManager();
+        touchGuardManager = new RecyclerViewTouchActionGuardManager();
+        touchGuardManager.setInterceptVerticalScrollingWhileAnimationRunning(true);
+        touchGuardManager.setEnabled(true);
+        swipeManager = new RecyclerViewSwipeManager();
         tagLists = TagList.findAllSorted();
         adapter = new TagListAdapter(getActivity(), tagLists);
         adapter.setListener(new ClickableListAdapter.ItemClickListener() {
@@ -168,11 +168,11 @@ public class TagListFragment extends DataFragment {
                 // Nothing
             }
         });
-        wrappedAdapter = animationAdapter.createWrappedAdapter(adapter);
+        wrappedAdapter = swipeManager.createWrappedAdapter(adapter);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setAdapter(wrappedAdapter);
-        swipeHelper.attachRecyclerView(mRecyclerView);
-        animationAdapter.attachRecyclerView(mRecyclerView);
+        touchGuardManager.attachRecyclerView(mRecyclerView);
+        swipeManager.attachRecyclerView(mRecyclerView);
         mRecyclerView.setEmptyView(mEmptyLayout);
 
         mNewList.setOnClickListener(new View.OnClickListener() {
