@@ -134,10 +134,9 @@ public class TagFragment extends DataFragment {
         return super.onOptionsItemSelected(menuItem);
     }
 
-    private void openTag(int position) {
-        // The position passed here is used directly as a Word id, not as an index into the
-        // displayed list.
-        Word item = Word.findById(position);
+    private void openTag(int wordId) {
+        // The adapter reports a Word id here, not an index into the displayed list.
+        Word item = Word.findById(wordId);
         Object object = null;
         // Map the stored dictionary type to the entry kind to open
         int type;
@@ -189,9 +188,9 @@ public class TagFragment extends DataFragment {
         }
     }
 
-    private void notifyPositionSelected(int type, int position, String tag) {
+    private void notifyListSelected(int listType, int listId, String title) {
         PositionTextListener listener = (PositionTextListener)getActivity();
-        listener.onItemSelected(position, type, tag);
+        listener.onItemSelected(listId, listType, title);
     }
 
     /**
@@ -203,11 +202,11 @@ public class TagFragment extends DataFragment {
         sortedWords.addAll(words);
         Collections.sort(sortedWords, new Comparator<Word>() {
             @Override
-            public int compare(Word obj, Word other) {
+            public int compare(Word word, Word other) {
                 if (isSortedByTitle) {
-                    return obj.getWord().compareTo(other.getWord());
+                    return word.getWord().compareTo(other.getWord());
                 } else {
-                    return other.getWord().compareTo(obj.getWord());
+                    return other.getWord().compareTo(word.getWord());
                 }
             }
         });
@@ -332,7 +331,7 @@ public class TagFragment extends DataFragment {
             public void onClick(View v) {
                 // The flashcard button does nothing when no TagList was found for tagId.
                 if (tagList != null) {
-                    notifyPositionSelected(1, tagId, tagList.getTag());
+                    notifyListSelected(1, tagId, tagList.getTag());
                 }
             }
         });
