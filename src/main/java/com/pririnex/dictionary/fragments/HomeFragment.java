@@ -211,7 +211,7 @@ public class HomeFragment extends DataFragment implements QueryChangeListener, C
 		adapter.listener = this;
 	}
 
-	public void clearHandwritingCanvas() {
+	public void recognizeOnDevice() {
 		handWritingView.recognizeAsync();
 	}
 
@@ -1147,7 +1147,7 @@ public class HomeFragment extends DataFragment implements QueryChangeListener, C
 	}
 
 	private void resetHandwritingSuggestions() {
-		clearHandwritingCanvas();
+		recognizeOnDevice();
 	}
 
 	@Override
