@@ -271,14 +271,14 @@ public class HomeFragment extends DataFragment implements QueryChangeListener, C
 			// screen.
 			if (jsonInput.get(0).toString().contains("SUCCESS")) {
 				JsonArray characters = jsonInput.get(1).getAsJsonArray().get(0).getAsJsonArray().get(1).getAsJsonArray();
-				String cString;
+				String candidate;
 
-				for (JsonElement object : characters) {
+				for (JsonElement element : characters) {
 					// Each candidate is a JSON string, so its quotes are stripped. A candidate
 					// that is empty after trimming is dropped.
-					cString = object.toString().replace("\"", "").trim();
-					if (!cString.isEmpty())
-						results.add(cString);
+					candidate = element.toString().replace("\"", "").trim();
+					if (!candidate.isEmpty())
+						results.add(candidate);
 				}
 			}
 		} catch (Exception e) {
@@ -725,9 +725,9 @@ public class HomeFragment extends DataFragment implements QueryChangeListener, C
 	}
 
 	private void applyViewExpansion() {
-		boolean collapsing = AppPreferences.getBoolean("view_expanding", false);
+		boolean expanded = AppPreferences.getBoolean("view_expanding", false);
 
-		if (collapsing) {
+		if (expanded) {
 			ViewGroup.LayoutParams params = kanjiSearchView.getLayoutParams();
 			int adHeight = mAdView.getVisibility() == View.VISIBLE ? mAdView.getHeight() : 0;
 
@@ -825,10 +825,10 @@ public class HomeFragment extends DataFragment implements QueryChangeListener, C
 		SimpleDateFormat df = new SimpleDateFormat(
 				"yyyy-MM-dd", Locale.US);
 
-		String adShowDate = df.format(c.getTime());
+		String today = df.format(c.getTime());
 		String lastViewDate = AppPreferences.getString("last_view_ads", "");
 
-		return lastViewDate.equals(adShowDate);
+		return lastViewDate.equals(today);
 	}
 
 	private void startOcrFlow() {
@@ -1038,14 +1038,14 @@ public class HomeFragment extends DataFragment implements QueryChangeListener, C
 	}
 
 	private void toggleViewExpansion() {
-		boolean collapsing = AppPreferences.getBoolean("view_expanding", false);
+		boolean expanded = AppPreferences.getBoolean("view_expanding", false);
 
 		ViewGroup.LayoutParams params = kanjiSearchView.getLayoutParams();
 		ViewGroup.LayoutParams componentParams = componentLayout.getLayoutParams();
 
 		// Flips between the expanded and collapsed layouts and stores the new state. The next
 		// applyViewExpansion() reproduces it.
-		if (collapsing) {
+		if (expanded) {
 			params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
 			kanjiSearchView.setLayoutParams(params);
 
@@ -1064,7 +1064,7 @@ public class HomeFragment extends DataFragment implements QueryChangeListener, C
 			expandCollapseButton.setImageResource(R.drawable.ic_arrow_compress);
 		}
 
-		AppPreferences.putBoolean("view_expanding", !collapsing);
+		AppPreferences.putBoolean("view_expanding", !expanded);
 	}
 
 	private void clearSelectedComponents() {
