@@ -274,20 +274,20 @@ public class FlashCardViewFragment extends DataFragment implements View.OnClickL
 
         mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void onPageSelected(int i) {
-                // Position i is shown one-based over the full card count, e.g. i = 0 with 20 cards
-                // reads "1/20".
-                mCurrentPageEditText.setText(String.valueOf(i + 1) + "/" + cards.size());
+            public void onPageSelected(int position) {
+                // The position is shown one-based over the full card count, e.g. position 0 with
+                // 20 cards reads "1/20".
+                mCurrentPageEditText.setText(String.valueOf(position + 1) + "/" + cards.size());
                 mViewPager.requestFocus();
             }
         });
 
         mSelectFlashCardSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
                 // The spinner position is used directly as filterMode, so its entries must be
                 // ordered all, learned, unlearned.
-                filterMode = i;
+                filterMode = position;
                 refreshCards();
             }
 
@@ -362,8 +362,8 @@ public class FlashCardViewFragment extends DataFragment implements View.OnClickL
 
                     // Learned status uses getId() for both kanji and words, while the detail
                     // button sends getFk() for words.
-                    long num = Learned.countLearned(kanjiCard.getId(), info.listType);
-                    if (num > 0) {
+                    long kanjiLearnedCount = Learned.countLearned(kanjiCard.getId(), info.listType);
+                    if (kanjiLearnedCount > 0) {
                         learnedCards.add(card);
                     } else {
                         unlearnedCards.add(card);
@@ -374,8 +374,8 @@ public class FlashCardViewFragment extends DataFragment implements View.OnClickL
                 case 1:
                     Word wordCard = (Word) card;
 
-                    long num2 = Learned.countLearned(wordCard.getId(), info.listType);
-                    if (num2 > 0) {
+                    long wordLearnedCount = Learned.countLearned(wordCard.getId(), info.listType);
+                    if (wordLearnedCount > 0) {
                         learnedCards.add(card);
                     } else {
                         unlearnedCards.add(card);
@@ -419,8 +419,8 @@ public class FlashCardViewFragment extends DataFragment implements View.OnClickL
         mViewPager.clearOnPageChangeListeners();
         mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void onPageSelected(int i) {
-                mCurrentPageEditText.setText(String.valueOf(i + 1) + "/" + list.size());
+            public void onPageSelected(int position) {
+                mCurrentPageEditText.setText(String.valueOf(position + 1) + "/" + list.size());
                 mViewPager.requestFocus();
             }
         });
@@ -510,9 +510,9 @@ public class FlashCardViewFragment extends DataFragment implements View.OnClickL
 
             mAnimSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
-                public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+                public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
                     // The reverse mapping: position 0 stores 2, and any other position stores 1.
-                    int type = (i == 0) ? 2 : 1;
+                    int type = (position == 0) ? 2 : 1;
                     FontHelper.version = type;
                     AppPreferences.putInt("flashcard_animation_type", type);
                 }
@@ -532,12 +532,12 @@ public class FlashCardViewFragment extends DataFragment implements View.OnClickL
 
             mSortSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
-                public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+                public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
                     // Only a change from the saved setting is acted on, so reselecting the current
                     // order does nothing; the preference is written after the listener has
                     // reshuffled or restored the cards.
                     boolean isRandom = AppPreferences.getBoolean("flashcard_is_random", false);
-                    boolean isNowRandom = i == 0;
+                    boolean isNowRandom = position == 0;
 
                     if (isRandom != isNowRandom) {
                         if (listener != null) {
