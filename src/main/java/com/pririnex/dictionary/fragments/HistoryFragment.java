@@ -107,16 +107,16 @@ public class HistoryFragment extends DataFragment {
         // onKanjiSelected, which takes no type string.
         switch (entry.getType()) {
             case "japanese":
-                WordEntry search = WordQueries.findWordById(entry.getFk());
-                listener.onWordSelected(search, "japanese");
+                WordEntry japaneseWord = WordQueries.findWordById(entry.getFk());
+                listener.onWordSelected(japaneseWord, "japanese");
                 break;
             case "jpn-eng":
                 Word word = WordRepository.findWord(entry.getFk());
                 listener.onWordSelected(word, "jpn-eng");
                 break;
             case "vietnamese":
-                Word dictionary = DictionaryQueries.findEntry(entry.getFk());
-                listener.onWordSelected(dictionary, "vietnamese");
+                Word vietnameseWord = DictionaryQueries.findEntry(entry.getFk());
+                listener.onWordSelected(vietnameseWord, "vietnamese");
                 break;
             case "kanji":
                 Kanji kanji = KanjiQueries.getKanjiById(entry.getFk());
