@@ -56,8 +56,8 @@ public class WordFragment_ViewBinding implements Unbinder {
     // tap calls onClick only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.fab_home, "field 'mHome' and method 'onClick'");
@@ -65,8 +65,8 @@ public class WordFragment_ViewBinding implements Unbinder {
     homeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.fab_audio, "field 'mAudio' and method 'onClick'");
@@ -74,8 +74,8 @@ public class WordFragment_ViewBinding implements Unbinder {
     audioView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.note_text, "field 'mNoteText' and method 'onClick'");
@@ -83,8 +83,8 @@ public class WordFragment_ViewBinding implements Unbinder {
     noteTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     // Unlike the other clickable views, this one calls searchByImage() rather than onClick.
@@ -93,7 +93,7 @@ public class WordFragment_ViewBinding implements Unbinder {
     searchByImageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.searchByImage();
       }
     });
@@ -103,8 +103,8 @@ public class WordFragment_ViewBinding implements Unbinder {
     noteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
   }
