@@ -257,11 +257,11 @@ public class FlashCardFragment extends DataFragment
 
             cardFront = rootView.findViewById(R.id.card_front);
             cardFront.setOnClickListener(this);
-            frontText = (TextView) rootView.findViewById(R.id.card_front_text);
+            frontText = rootView.findViewById(R.id.card_front_text);
 
-            learnedCheckBox = (CheckBox) rootView.findViewById(R.id.flashcard_checkbox);
+            learnedCheckBox = rootView.findViewById(R.id.flashcard_checkbox);
 
-            cardContainer = (ViewGroup) rootView.findViewById(R.id.container);
+            cardContainer = rootView.findViewById(R.id.container);
 
             // Kept for inflating the back card later in bindKanjiBack() and bindTagBack().
             this.inflater = inflater;
@@ -294,12 +294,12 @@ public class FlashCardFragment extends DataFragment
         frontText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.flashcard_kanji_text));
         frontText.setText(kanjiFromDb.getKanji());
 
-        TextView kunyomiText = (TextView) backCard.findViewById(R.id.kunyomi_text);
-        TextView onyomiText = (TextView) backCard.findViewById(R.id.onyomi_text);
-        TextView hanvietText = (TextView) backCard.findViewById(R.id.hanviet_text);
-        TextView meaningText = (TextView) backCard.findViewById(R.id.meaning_text);
+        TextView kunyomiText = backCard.findViewById(R.id.kunyomi_text);
+        TextView onyomiText = backCard.findViewById(R.id.onyomi_text);
+        TextView hanvietText = backCard.findViewById(R.id.hanviet_text);
+        TextView meaningText = backCard.findViewById(R.id.meaning_text);
 
-        TextView kanjiText = (TextView) backCard.findViewById(R.id.kanji_back_text);
+        TextView kanjiText = backCard.findViewById(R.id.kanji_back_text);
 
         kanjiText.setText(kanjiFromDb.getKanji());
         hanvietText.setText(kanjiFromDb.getMeaning());
@@ -321,12 +321,12 @@ public class FlashCardFragment extends DataFragment
             cardContainer.addView(backCard);
             // Looked up in cardContainer rather than backCard, so the first view with this id in
             // the container is used.
-            TextView text = (TextView) cardContainer.findViewById(R.id.back_text);
+            TextView text = cardContainer.findViewById(R.id.back_text);
             text.setText(word.getWord());
-            TextView reading = (TextView) cardContainer.findViewById(R.id.reading_text);
+            TextView reading = cardContainer.findViewById(R.id.reading_text);
             // A null reading is shown as empty text.
             reading.setText(word.getReading() != null ? word.getReading() : "");
-            TextView meaning = (TextView) cardContainer.findViewById(R.id.meaning_text);
+            TextView meaning = cardContainer.findViewById(R.id.meaning_text);
             meaning.setText(word.getMeaning());
         }
     }

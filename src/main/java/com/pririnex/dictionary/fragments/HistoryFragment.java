@@ -230,7 +230,7 @@ public class HistoryFragment extends DataFragment {
         private RecyclerView.Adapter adapter;
 
         public HistoryListHolder(View rootView) {
-            recyclerView = (EmptyRecyclerView) rootView.findViewById(R.id.history_recyclerView);
+            recyclerView = rootView.findViewById(R.id.history_recyclerView);
             adapterWrapper = new RecyclerViewSwipeManager();
         }
 

@@ -274,7 +274,7 @@ public class KanjiFragment extends DataFragment implements View.OnClickListener,
             this.inflater = inflater;
             dividerHeight = getResources().getDimensionPixelSize(R.dimen.small_divider_size);
 
-            Toolbar toolbar = (Toolbar) rootView.findViewById(R.id.toolbar);
+            Toolbar toolbar = rootView.findViewById(R.id.toolbar);
 
             AppCompatActivity activity = (AppCompatActivity) getActivity();
             activity.setSupportActionBar(toolbar);
@@ -393,7 +393,7 @@ public class KanjiFragment extends DataFragment implements View.OnClickListener,
     private void showComponents(List<Component> componentList) {
         if (!isAdded()) return;
         WordQueries.findWordsByKanji(kanji.getId(), 0, this);
-        ViewGroup section = (ViewGroup) rootView.findViewById(R.id.componentsSection);
+        ViewGroup section = rootView.findViewById(R.id.componentsSection);
         if (componentList.isEmpty()) {
             section.setVisibility(View.GONE);
             rootView.findViewById(R.id.componentDivider).setVisibility(View.GONE);
@@ -408,9 +408,9 @@ public class KanjiFragment extends DataFragment implements View.OnClickListener,
             if (component.getHanviet().isEmpty() && component.getReading().isEmpty()) // Component data is empty, no need to display
                 continue;
             RelativeLayout root = (RelativeLayout) inflater.inflate(R.layout.component_list_item, section, false);
-            TextView kanjiTxt = (TextView) root.findViewById(R.id.txtKanji);
-            TextView txtHanViet = (TextView) root.findViewById(R.id.txtHanViet);
-            TextView txtReading = (TextView) root.findViewById(R.id.txtReading);
+            TextView kanjiTxt = root.findViewById(R.id.txtKanji);
+            TextView txtHanViet = root.findViewById(R.id.txtHanViet);
+            TextView txtReading = root.findViewById(R.id.txtReading);
             kanjiTxt.setTypeface(typeface, Typeface.BOLD);
 
             // Set data for the views
@@ -450,7 +450,7 @@ public class KanjiFragment extends DataFragment implements View.OnClickListener,
     public void a(List<WordEntry> wordEntries) {
         if (!isAdded()) return;
 
-        ViewGroup section = (ViewGroup) rootView.findViewById(R.id.relatedWordSection);
+        ViewGroup section = rootView.findViewById(R.id.relatedWordSection);
         // An empty page hides the whole section, even if earlier pages were shown.
         if (wordEntries.isEmpty()) {
             section.setVisibility(View.GONE);

@@ -88,19 +88,19 @@ public class ListFlashCardFragment_ViewBinding implements Unbinder {
 
         // The listeners are detached because each one holds the fragment, and a view outliving the
         // fragment would otherwise keep it reachable.
-        this.jlptN1Button.setOnClickListener((View.OnClickListener) null);
+        this.jlptN1Button.setOnClickListener(null);
         this.jlptN1Button = null;
 
-        this.jlptN2Button.setOnClickListener((View.OnClickListener) null);
+        this.jlptN2Button.setOnClickListener(null);
         this.jlptN2Button = null;
 
-        this.jlptN3Button.setOnClickListener((View.OnClickListener) null);
+        this.jlptN3Button.setOnClickListener(null);
         this.jlptN3Button = null;
 
-        this.jlptN4Button.setOnClickListener((View.OnClickListener) null);
+        this.jlptN4Button.setOnClickListener(null);
         this.jlptN4Button = null;
 
-        this.jlptN5Button.setOnClickListener((View.OnClickListener) null);
+        this.jlptN5Button.setOnClickListener(null);
         this.jlptN5Button = null;
     }
 }

@@ -361,8 +361,8 @@ public class WordFragment extends DataFragment implements View.OnClickListener {
         LinearLayout row =
             (LinearLayout) LayoutInflater.from(getActivity()).inflate(R.layout.list_verb_item, mConjugationListView, false);
 
-        TextView txtType = (TextView) row.findViewById(R.id.txtType);
-        TextView txtVerb = (TextView) row.findViewById(R.id.txtVerb);
+        TextView txtType = row.findViewById(R.id.txtType);
+        TextView txtVerb = row.findViewById(R.id.txtVerb);
 
         txtType.setText(wordList[0][i]);
         txtVerb.setText(wordList[1][i]);
@@ -422,16 +422,16 @@ public class WordFragment extends DataFragment implements View.OnClickListener {
       try {
         RelativeLayout row = (RelativeLayout) inflater.inflate(R.layout.list_example_item, mExampleListView, false);
 
-        FuriganaView txtExample = (FuriganaView) row.findViewById(R.id.txtExample);
+        FuriganaView txtExample = row.findViewById(R.id.txtExample);
         txtExample.setWordClickedListener(wordClickedListener);
-        TextView paintText = (TextView) row.findViewById(R.id.furiganaPaintText);
+        TextView paintText = row.findViewById(R.id.furiganaPaintText);
         TextPaint paint = paintText.getPaint();
 
         // The headword is passed in so FuriganaView can color its occurrences in each example with
         // the kanjiText color.
         txtExample.setKanjiText(word.getWord(), ContextCompat.getColor(getContext(), R.color.kanjiText));
         txtExample.setFurigana(paint, example.getWord());
-        TextView translateText = (TextView) row.findViewById(R.id.translateText);
+        TextView translateText = row.findViewById(R.id.translateText);
         translateText.setText(example.getReading());
 
         if (addDivider) {
@@ -519,7 +519,7 @@ public class WordFragment extends DataFragment implements View.OnClickListener {
 
     View layoutView = LayoutInflater.from(activity).inflate(R.layout.dialog_note, null);
 
-    final EditText editText = (EditText) layoutView.findViewById(R.id.edit_text);
+    final EditText editText = layoutView.findViewById(R.id.edit_text);
     // The dialog starts from the saved note, or empty when there is none, so the placeholder is
     // never saved as a note. All of it is selected so that typing replaces it.
     editText.setText(note != null ? note.getNote() : "");
@@ -743,9 +743,9 @@ public class WordFragment extends DataFragment implements View.OnClickListener {
         for (final Kanji kanji : sortedList) {
           RelativeLayout row = (RelativeLayout) inflater.inflate(R.layout.list_kanji_item, mKanjiListView, false);
 
-          TextView txtKanji = (TextView) row.findViewById(R.id.txtKanji);
-          TextView txtHanViet = (TextView) row.findViewById(R.id.txtHanViet);
-          TextView txtDescription = (TextView) row.findViewById(R.id.txtDescription);
+          TextView txtKanji = row.findViewById(R.id.txtKanji);
+          TextView txtHanViet = row.findViewById(R.id.txtHanViet);
+          TextView txtDescription = row.findViewById(R.id.txtDescription);
 
           txtKanji.setText(kanji.getKanji());
           txtHanViet.setText(kanji.getMeaning());
