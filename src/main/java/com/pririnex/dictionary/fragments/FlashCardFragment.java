@@ -126,28 +126,28 @@ public class FlashCardFragment extends DataFragment
         revealFront = new AnimatorSet();
 
         Context appContext = getActivity().getApplicationContext();
-        AnimatorSet flipToFrontFront,flipToFrontBack,flipToBackBack,flipToBackFront;
+        AnimatorSet frontIn,frontOut,backOut,backIn;
 
         // Version 1 uses fade animations instead of rotating flips.
         if (animationVersion != 1) {
-            flipToFrontFront  = (AnimatorSet) AnimatorInflater.loadAnimator(appContext, R.animator.card_flip_left_in);
-            flipToFrontBack  = (AnimatorSet) AnimatorInflater.loadAnimator(appContext, R.animator.card_flip_right_out);
-            flipToBackBack  = (AnimatorSet) AnimatorInflater.loadAnimator(appContext, R.animator.card_flip_left_out);
-            flipToBackFront  = (AnimatorSet) AnimatorInflater.loadAnimator(appContext, R.animator.card_flip_right_in);
+            frontIn  = (AnimatorSet) AnimatorInflater.loadAnimator(appContext, R.animator.card_flip_left_in);
+            frontOut  = (AnimatorSet) AnimatorInflater.loadAnimator(appContext, R.animator.card_flip_right_out);
+            backOut  = (AnimatorSet) AnimatorInflater.loadAnimator(appContext, R.animator.card_flip_left_out);
+            backIn  = (AnimatorSet) AnimatorInflater.loadAnimator(appContext, R.animator.card_flip_right_in);
         } else {
             // Rotation left by an earlier flip animation is reset so the fade starts from a flat
             // card.
             backCard.setRotationY(0);
             cardFront.setRotationY(0);
-            flipToFrontFront  = (AnimatorSet) AnimatorInflater.loadAnimator(appContext, R.animator.card_fade_in);
-            flipToFrontBack  = (AnimatorSet) AnimatorInflater.loadAnimator(appContext, R.animator.card_fade_out);
-            flipToBackBack  = (AnimatorSet) AnimatorInflater.loadAnimator(appContext, R.animator.card_fade_out);
-            flipToBackFront  = (AnimatorSet) AnimatorInflater.loadAnimator(appContext, R.animator.card_fade_in);
+            frontIn  = (AnimatorSet) AnimatorInflater.loadAnimator(appContext, R.animator.card_fade_in);
+            frontOut  = (AnimatorSet) AnimatorInflater.loadAnimator(appContext, R.animator.card_fade_out);
+            backOut  = (AnimatorSet) AnimatorInflater.loadAnimator(appContext, R.animator.card_fade_out);
+            backIn  = (AnimatorSet) AnimatorInflater.loadAnimator(appContext, R.animator.card_fade_in);
         }
 
-        flipToFrontFront.setTarget(cardFront);
-        flipToBackBack.setTarget(backCard);
-        revealFront.playTogether(flipToFrontFront, flipToBackBack);
+        frontIn.setTarget(cardFront);
+        backOut.setTarget(backCard);
+        revealFront.playTogether(frontIn, backOut);
         // Both cards stay unclickable while the animation runs, so a tap cannot start a second
         // flip midway.
         revealFront.addListener(new AnimatorListenerAdapter() {
@@ -165,9 +165,9 @@ public class FlashCardFragment extends DataFragment
             }
         });
 
-        flipToBackFront.setTarget(backCard);
-        flipToFrontBack.setTarget(cardFront);
-        revealBack.playTogether(flipToBackFront, flipToFrontBack);
+        backIn.setTarget(backCard);
+        frontOut.setTarget(cardFront);
+        revealBack.playTogether(backIn, frontOut);
         revealBack.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
