@@ -56,7 +56,7 @@ public abstract class ClickableListAdapter<T, VH extends AbstractSwipeableItemVi
     }
 
     @Override
-    public int onGetSwipeReactionType(VH holder, int position, int direction, int actionState) {
+    public int onGetSwipeReactionType(VH holder, int position, int x, int y) {
         // items can be swiped horizontally in both directions
         return 8194;
     }

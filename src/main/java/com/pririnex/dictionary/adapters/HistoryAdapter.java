@@ -166,9 +166,9 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryViewHolder> impl
     }
 
     @Override
-    public SwipeResultAction onSwipeItem(HistoryViewHolder holder, int position, int actionState) {
+    public SwipeResultAction onSwipeItem(HistoryViewHolder holder, int position, int result) {
         // 2: swiped left, 4: swiped right
-        if(actionState == 2 || actionState == 4) {
+        if(result == 2 || result == 4) {
             return new DeleteEntryAction(position);
         }
         return null;
@@ -275,7 +275,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryViewHolder> impl
     }
 
     @Override
-    public int onGetSwipeReactionType(HistoryViewHolder holder, int position, int direction, int actionState) {
+    public int onGetSwipeReactionType(HistoryViewHolder holder, int position, int x, int y) {
         if(getItemViewType(position) == 0) {
             // entries can be swiped horizontally in both directions
             return 8194;
@@ -288,10 +288,10 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryViewHolder> impl
     }
 
     @Override
-    public void onSetSwipeBackground(HistoryViewHolder holder, int position, int actionState) {
+    public void onSetSwipeBackground(HistoryViewHolder holder, int position, int type) {
         // 1: left swipe background, 3: right swipe background
         int bgRes = 0;
-        switch (actionState) {
+        switch (type) {
             case 1:
                 bgRes = R.drawable.bg_swipe_item_left;
                 break;

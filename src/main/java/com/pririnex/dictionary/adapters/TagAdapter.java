@@ -90,13 +90,13 @@ public class TagAdapter extends ClickableListAdapter<Word, TagAdapter.TagViewHol
   }
 
   /**
-   * Returns a SwipeAction only for direction 2 or 4; any other direction gives null.
+   * Returns a SwipeAction only for result 2 or 4; any other result gives null.
    */
   @Override
   public SwipeResultAction onSwipeItem(
-    TagViewHolder holder, final int position, int direction) {
+    TagViewHolder holder, final int position, int result) {
     // Only these two swipe results remove the item
-    switch (direction) {
+    switch (result) {
       case 2:
       case 4:
         return new SwipeAction(coordinatorLayout, position);
@@ -236,10 +236,10 @@ public class TagAdapter extends ClickableListAdapter<Word, TagAdapter.TagViewHol
   }
 
   @Override
-  public void onSetSwipeBackground(TagAdapter.TagViewHolder holder, int position, int state) {
+  public void onSetSwipeBackground(TagAdapter.TagViewHolder holder, int position, int type) {
     int res = 0;
     // 1 selects the left swipe background, 3 the right one
-    switch (state) {
+    switch (type) {
       case 1:
         res = R.drawable.bg_swipe_item_left_no_corner;
         break;

@@ -101,9 +101,9 @@ public class TagListAdapter extends ClickableListAdapter<TagList, TagListAdapter
     }
 
     @Override
-    public SwipeResultAction onSwipeItem(TagListViewHolder holder, int position, int actionState) {
+    public SwipeResultAction onSwipeItem(TagListViewHolder holder, int position, int result) {
         // 2: swiped left, 4: swiped right
-        switch (actionState) {
+        switch (result) {
             case 2:
                 return new DeleteAction(position);
             case 4:
@@ -174,12 +174,12 @@ public class TagListAdapter extends ClickableListAdapter<TagList, TagListAdapter
     }
 
     @Override
-    public void onSetSwipeBackground(TagListViewHolder holder, int position, int actionState) {
+    public void onSetSwipeBackground(TagListViewHolder holder, int position, int type) {
         // 1: left swipe background, 3: right swipe background
         int bgRes = 0;
         // Only states 1 and 3 change the background; any other state leaves the current drawable
         // in place.
-        switch (actionState) {
+        switch (type) {
             case 1:
                 bgRes = R.drawable.bg_swipe_item_left_no_corner;
                 break;
