@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.h6ah4i.android.widget.advrecyclerview.swipeable.SwipeableItemAdapter;
+import com.h6ah4i.android.widget.advrecyclerview.swipeable.SwipeableItemConstants;
 import com.h6ah4i.android.widget.advrecyclerview.swipeable.action.SwipeResultAction;
 import com.h6ah4i.android.widget.advrecyclerview.swipeable.action.SwipeResultActionMoveToSwipedDirection;
 
@@ -167,8 +168,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryViewHolder> impl
 
     @Override
     public SwipeResultAction onSwipeItem(HistoryViewHolder holder, int position, int result) {
-        // 2: swiped left, 4: swiped right
-        if(result == 2 || result == 4) {
+        if(result == SwipeableItemConstants.RESULT_SWIPED_LEFT || result == SwipeableItemConstants.RESULT_SWIPED_RIGHT) {
             return new DeleteEntryAction(position);
         }
         return null;
@@ -278,9 +278,9 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryViewHolder> impl
     public int onGetSwipeReactionType(HistoryViewHolder holder, int position, int x, int y) {
         if(getItemViewType(position) == 0) {
             // entries can be swiped horizontally in both directions
-            return 8194;
+            return SwipeableItemConstants.REACTION_CAN_SWIPE_BOTH_H;
         }
-        return 0;
+        return SwipeableItemConstants.REACTION_CAN_NOT_SWIPE_ANY;
     }
 
     @Override
@@ -289,13 +289,12 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryViewHolder> impl
 
     @Override
     public void onSetSwipeBackground(HistoryViewHolder holder, int position, int type) {
-        // 1: left swipe background, 3: right swipe background
         int bgRes = 0;
         switch (type) {
-            case 1:
+            case SwipeableItemConstants.DRAWABLE_SWIPE_LEFT_BACKGROUND:
                 bgRes = R.drawable.bg_swipe_item_left;
                 break;
-            case 3:
+            case SwipeableItemConstants.DRAWABLE_SWIPE_RIGHT_BACKGROUND:
                 bgRes = R.drawable.bg_swipe_item_right;
                 break;
         }

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.h6ah4i.android.widget.advrecyclerview.swipeable.SwipeableItemConstants;
 import com.h6ah4i.android.widget.advrecyclerview.swipeable.action.SwipeResultAction;
 import com.h6ah4i.android.widget.advrecyclerview.swipeable.action.SwipeResultActionMoveToSwipedDirection;
 import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractDraggableSwipeableItemViewHolder;
@@ -90,15 +91,15 @@ public class TagAdapter extends ClickableListAdapter<Word, TagAdapter.TagViewHol
   }
 
   /**
-   * Returns a SwipeAction only for result 2 or 4; any other result gives null.
+   * Returns a SwipeAction only for a swipe left or right; any other result gives null.
    */
   @Override
   public SwipeResultAction onSwipeItem(
     TagViewHolder holder, final int position, int result) {
     // Only these two swipe results remove the item
     switch (result) {
-      case 2:
-      case 4:
+      case SwipeableItemConstants.RESULT_SWIPED_LEFT:
+      case SwipeableItemConstants.RESULT_SWIPED_RIGHT:
         return new SwipeAction(coordinatorLayout, position);
       default:
         return null;
@@ -238,12 +239,11 @@ public class TagAdapter extends ClickableListAdapter<Word, TagAdapter.TagViewHol
   @Override
   public void onSetSwipeBackground(TagAdapter.TagViewHolder holder, int position, int type) {
     int res = 0;
-    // 1 selects the left swipe background, 3 the right one
     switch (type) {
-      case 1:
+      case SwipeableItemConstants.DRAWABLE_SWIPE_LEFT_BACKGROUND:
         res = R.drawable.bg_swipe_item_left_no_corner;
         break;
-      case 3:
+      case SwipeableItemConstants.DRAWABLE_SWIPE_RIGHT_BACKGROUND:
         res = R.drawable.bg_swipe_item_right_no_corner;
         break;
     }

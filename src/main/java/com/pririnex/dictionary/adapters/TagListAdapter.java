@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.arlib.floatingsearchview.util.Util;
+import com.h6ah4i.android.widget.advrecyclerview.swipeable.SwipeableItemConstants;
 import com.h6ah4i.android.widget.advrecyclerview.swipeable.action.SwipeResultAction;
 import com.h6ah4i.android.widget.advrecyclerview.swipeable.action.SwipeResultActionMoveToSwipedDirection;
 import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractDraggableSwipeableItemViewHolder;
@@ -102,11 +103,10 @@ public class TagListAdapter extends ClickableListAdapter<TagList, TagListAdapter
 
     @Override
     public SwipeResultAction onSwipeItem(TagListViewHolder holder, int position, int result) {
-        // 2: swiped left, 4: swiped right
         switch (result) {
-            case 2:
+            case SwipeableItemConstants.RESULT_SWIPED_LEFT:
                 return new DeleteAction(position);
-            case 4:
+            case SwipeableItemConstants.RESULT_SWIPED_RIGHT:
                 return new EditAction(position);
         }
         return null;
@@ -175,15 +175,14 @@ public class TagListAdapter extends ClickableListAdapter<TagList, TagListAdapter
 
     @Override
     public void onSetSwipeBackground(TagListViewHolder holder, int position, int type) {
-        // 1: left swipe background, 3: right swipe background
         int bgRes = 0;
-        // Only states 1 and 3 change the background; any other state leaves the current drawable
+        // Only these two types change the background; any other type leaves the current drawable
         // in place.
         switch (type) {
-            case 1:
+            case SwipeableItemConstants.DRAWABLE_SWIPE_LEFT_BACKGROUND:
                 bgRes = R.drawable.bg_swipe_item_left_no_corner;
                 break;
-            case 3:
+            case SwipeableItemConstants.DRAWABLE_SWIPE_RIGHT_BACKGROUND:
                 bgRes = R.drawable.bg_swipe_edit_action;
                 break;
         }
