@@ -35,13 +35,13 @@ public class KanjiViewHolder extends RecyclerView.ViewHolder
     }
 
     /**
-     * Like WordViewHolder, this skips a -1 position; it needs setListener to have been called
+     * Like WordViewHolder, this skips NO_POSITION; it needs setListener to have been called
      * first, or the click throws.
      */
     @Override
     public void onClick(View v) {
         int position = getLayoutPosition();
-        if (position != -1) {
+        if (position != RecyclerView.NO_POSITION) {
             listener.onItemClick(v, position);
         }
     }

@@ -40,8 +40,7 @@ public class WordViewHolder extends RecyclerView.ViewHolder
     @Override
     public void onClick(View v) {
         int position = getAdapterPosition();
-        // -1 means the holder has no position in the adapter
-        if (position != -1) {
+        if (position != RecyclerView.NO_POSITION) {
             listener.onItemClick(v, position);
         }
     }
