@@ -30,7 +30,7 @@ public class AdvancedSearchResultsAdapter
     holder.bindKanji(kanjis[position]);
     holder.mKanjiTextView.setOnClickListener(new View.OnClickListener() {
       @Override
-      public void onClick(View p1) {
+      public void onClick(View v) {
         // Reads the text shown in the holder rather than kanjis[position], so a recycled holder
         // always reports what it currently displays. listener must be set before any tap.
         listener.onQueryChanged(holder.mKanjiTextView.getText().toString());

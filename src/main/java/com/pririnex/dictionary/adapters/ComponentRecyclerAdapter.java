@@ -30,7 +30,7 @@ public class ComponentRecyclerAdapter
     holder.mStrokeTextView.setText(value);
     holder.mStrokeTextView.setOnClickListener(new View.OnClickListener() {
       @Override
-      public void onClick(View p1) {
+      public void onClick(View v) {
         // Only the first character is parsed, so "8+" gives 8 and "3" gives 3. listener must be
         // set before any tap.
         listener.onPositionChanged(Character.getNumericValue(holder.mStrokeTextView.getText().charAt(0)));

@@ -36,7 +36,7 @@ public abstract class SyncedListAdapter<T> extends BaseAdapter {
         keys = new ArrayList<>();
         childListener = this.store.a(new a_2() {
             @Override
-            public void a(b_2 dataSnapshot, String s) {
+            public void a(b_2 dataSnapshot, String previousChildName) {
                 String key = dataSnapshot.a();
                 // On change, replaces the item in place; the key is assumed to be present already.
                 T newItem = dataSnapshot.a(SyncedListAdapter.this.itemClass);
