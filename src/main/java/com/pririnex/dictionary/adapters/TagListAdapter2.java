@@ -101,8 +101,8 @@ public class TagListAdapter2 extends BaseAdapter {
         if (row == null) {
             row = inflater.inflate(R.layout.layout_popup_item, parent, false);
             viewHolder = new ViewHolder();
-            viewHolder.tagName = (TextView) row.findViewById(R.id.tag);
-            viewHolder.checkBox = (CheckBox) row.findViewById(R.id.checkbox);
+            viewHolder.tagName = row.findViewById(R.id.tag);
+            viewHolder.checkBox = row.findViewById(R.id.checkbox);
             row.setTag(viewHolder);
             // Set only on inflation, so on recycled rows this tag can point at an older list.
             viewHolder.checkBox.setTag(lists.get(position));
@@ -181,7 +181,7 @@ public class TagListAdapter2 extends BaseAdapter {
     private void showCreateListDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         View dialogView = LayoutInflater.from(context).inflate(R.layout.new_tag_list_dialog, null);
-        final EditText editText = (EditText) dialogView.findViewById(R.id.list_name);
+        final EditText editText = dialogView.findViewById(R.id.list_name);
         // Suggested name uses the count of all lists, hidden list included.
         editText.setText(context.getString(R.string.list_name, TagList.findAll().size()));
         editText.setSelection(editText.getText().length());
