@@ -37,7 +37,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.pririnex.dictionary.R;
-import com.pririnex.dictionary.adapters.TagListAdapter2;
+import com.pririnex.dictionary.adapters.TagListPopupAdapter;
 import com.pririnex.dictionary.async.BackgroundTask;
 import com.pririnex.dictionary.dialogs.KanjiStrokeDialog;
 import com.pririnex.dictionary.listeners.NestedScrollHideListener;
@@ -205,7 +205,7 @@ public class KanjiFragment extends DataFragment implements View.OnClickListener,
         PopupWindow popupWindow = new PopupWindow(getActivity());
 
         List<TagList> tagList = TagList.findAll();
-        ListAdapter adapter = new TagListAdapter2(getActivity(), tagList, kanji, mCoordinatorLayout, popupWindow);
+        ListAdapter adapter = new TagListPopupAdapter(getActivity(), tagList, kanji, mCoordinatorLayout, popupWindow);
         ListView listView = new ListView(getActivity());
         listView.setAdapter(adapter);
 

@@ -44,7 +44,7 @@ import b.e.a.a.e.f.d_2;
 import com.crashlytics.android.Crashlytics;
 import com.pririnex.dictionary.R;
 import com.pririnex.dictionary.activities.SearchByImageActivity;
-import com.pririnex.dictionary.adapters.TagListAdapter2;
+import com.pririnex.dictionary.adapters.TagListPopupAdapter;
 import com.pririnex.dictionary.listeners.NestedScrollHideListener;
 import com.pririnex.dictionary.listeners.ResultListener;
 import com.pririnex.dictionary.listeners.TextListener;
@@ -172,7 +172,7 @@ public class WordFragment extends DataFragment implements View.OnClickListener {
     List<TagList> tags = TagList.findAll();
 
     ListView popupView = new ListView(getActivity());
-    popupView.setAdapter(new TagListAdapter2(getActivity(), tags, word, mCoordinatorLayout, tagPopup));
+    popupView.setAdapter(new TagListPopupAdapter(getActivity(), tags, word, mCoordinatorLayout, tagPopup));
 
     tagPopup.setFocusable(true);
     tagPopup.setWidth(getResources().getDimensionPixelSize(R.dimen.popup_item_width));

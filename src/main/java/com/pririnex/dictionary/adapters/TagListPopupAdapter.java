@@ -26,7 +26,7 @@ import java.util.List;
  * Popup list of tag lists with a checkbox per list showing whether the word or kanji is saved
  * there; the list with id 1 is hidden and a trailing id -1 row opens the create-list dialog.
  */
-public class TagListAdapter2 extends BaseAdapter {
+public class TagListPopupAdapter extends BaseAdapter {
     private Context context;
     private List<TagList> lists;
     private Word searchParams;
@@ -36,7 +36,7 @@ public class TagListAdapter2 extends BaseAdapter {
     private CoordinatorLayout snackbarParent;
     private PopupWindow popupWindow;
 
-    public TagListAdapter2(Context context, List<TagList> dbLists, Word searchParams, CoordinatorLayout snackbarParent, PopupWindow popupWindow) {
+    public TagListPopupAdapter(Context context, List<TagList> dbLists, Word searchParams, CoordinatorLayout snackbarParent, PopupWindow popupWindow) {
         this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.context = context;
         this.searchParams = searchParams;
@@ -56,7 +56,7 @@ public class TagListAdapter2 extends BaseAdapter {
      * A kanji is stored through the Word fields: romaji "kanji" marks the type, and meaning and
      * kun reading go into the hiragana and raw-meaning slots.
      */
-    public TagListAdapter2(Context context, List<TagList> dbLists, Kanji kanji, CoordinatorLayout snackbarParent, PopupWindow popupWindow) {
+    public TagListPopupAdapter(Context context, List<TagList> dbLists, Kanji kanji, CoordinatorLayout snackbarParent, PopupWindow popupWindow) {
         this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.context = context;
         this.searchParams = new Word();
