@@ -29,17 +29,17 @@ import java.util.List;
 public class TagListPopupAdapter extends BaseAdapter {
     private Context context;
     private List<TagList> lists;
-    private Word searchParams;
+    private Word word;
 
     private static LayoutInflater inflater = null;
 
     private CoordinatorLayout snackbarParent;
     private PopupWindow popupWindow;
 
-    public TagListPopupAdapter(Context context, List<TagList> dbLists, Word searchParams, CoordinatorLayout snackbarParent, PopupWindow popupWindow) {
+    public TagListPopupAdapter(Context context, List<TagList> dbLists, Word word, CoordinatorLayout snackbarParent, PopupWindow popupWindow) {
         this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.context = context;
-        this.searchParams = searchParams;
+        this.word = word;
         this.lists = new ArrayList<>();
 
         this.snackbarParent = snackbarParent;
@@ -59,12 +59,12 @@ public class TagListPopupAdapter extends BaseAdapter {
     public TagListPopupAdapter(Context context, List<TagList> dbLists, Kanji kanji, CoordinatorLayout snackbarParent, PopupWindow popupWindow) {
         this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.context = context;
-        this.searchParams = new Word();
-        this.searchParams.setWordId(kanji.getId());
-        this.searchParams.setRomaji("kanji");
-        this.searchParams.setWord(kanji.getKanji());
-        this.searchParams.setHiragana(kanji.getMeaning());
-        this.searchParams.setRawMeaning(kanji.getKunReading());
+        this.word = new Word();
+        this.word.setWordId(kanji.getId());
+        this.word.setRomaji("kanji");
+        this.word.setWord(kanji.getKanji());
+        this.word.setHiragana(kanji.getMeaning());
+        this.word.setRawMeaning(kanji.getKunReading());
         this.lists = new ArrayList<>();
 
         this.snackbarParent = snackbarParent;
@@ -112,7 +112,7 @@ public class TagListPopupAdapter extends BaseAdapter {
         viewHolder.tagName.setText(tagList.getTag());
         // Queries the database for every row bound, to reflect current membership.
         boolean isInList = com.pririnex.dictionary.models.history.Word.findByWordListAndFk(
-                tagList.getId(), searchParams.getRomaji(), searchParams.getWordId()) != null;
+                tagList.getId(), word.getRomaji(), word.getWordId()) != null;
         viewHolder.checkBox.setChecked(isInList);
 
         // The create-new row keeps its space but hides the checkbox.
@@ -132,7 +132,7 @@ public class TagListPopupAdapter extends BaseAdapter {
                 // whether to add or remove.
                 if (tagList.getId() != -1) {
                     boolean isInList = com.pririnex.dictionary.models.history.Word.findByWordListAndFk(tagList.getId(),
-                            searchParams.getRomaji(), searchParams.getWordId()) != null;
+                            word.getRomaji(), word.getWordId()) != null;
                     updateListMembership(isInList, tagList);
                     tagHolder.checkBox.setChecked(!isInList);
                 } else {
@@ -153,21 +153,21 @@ public class TagListPopupAdapter extends BaseAdapter {
     private void updateListMembership(boolean wasInList, TagList tagList) {
         Snackbar snackbar;
         if (wasInList) {
-            com.pririnex.dictionary.models.history.Word.deleteByWordListAndFk(tagList.getId(), searchParams.getRomaji(), searchParams.getWordId());
+            com.pririnex.dictionary.models.history.Word.deleteByWordListAndFk(tagList.getId(), word.getRomaji(), word.getWordId());
             snackbar = Snackbar.make(snackbarParent,
                     context.getString(R.string.remove_from_list, tagList.getTag()),
                     Snackbar.LENGTH_LONG
             );
         } else {
             com.pririnex.dictionary.models.history.Word wordRecord = new com.pririnex.dictionary.models.history.Word();
-            wordRecord.setType(searchParams.getRomaji());
-            wordRecord.setWord(searchParams.getWord());
-            wordRecord.setReading(searchParams.getHiragana());
-            wordRecord.setMeaning(searchParams.getMeaningText());
+            wordRecord.setType(word.getRomaji());
+            wordRecord.setWord(word.getWord());
+            wordRecord.setReading(word.getHiragana());
+            wordRecord.setMeaning(word.getMeaningText());
             // The tag-list id goes into the list-id field and the word id into fk, matching the
             // findByWordListAndFk(tagList id, type, word id) lookup.
             wordRecord.setListId(tagList.getId());
-            wordRecord.setFk(searchParams.getWordId());
+            wordRecord.setFk(word.getWordId());
             wordRecord.insert();
 
             snackbar = Snackbar.make(snackbarParent,
