@@ -111,16 +111,14 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryViewHolder> impl
                 wordItem.setMeaning(e.getMeaning());
                 wordItem.setReading(e.getReading());
                 wordItem.setWord(e.getWord());
-                HistoryItem word = new HistoryItem(wordItem, 1, headerPosition);
-                items.add(word);
+                items.add(new HistoryItem(wordItem, 1, headerPosition));
 
                 History spacerItem = new History();
                 spacerItem.setId(e.getMeaning().hashCode() + e.getId());
                 spacerItem.setType(e.getType());
                 spacerItem.setDate(e.getDate());
                 spacerItem.setMeaning(e.getMeaning());
-                HistoryItem spacer = new HistoryItem(spacerItem, 3, headerPosition);
-                items.add(spacer);
+                items.add(new HistoryItem(spacerItem, 3, headerPosition));
             }
 
             if ((month != lastMonth) || (year != lastYear)) {
@@ -138,12 +136,10 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryViewHolder> impl
                 monthItem.setMeaning(e.getMeaning());
                 monthItem.setReading(e.getReading());
                 monthItem.setWord(e.getWord());
-                HistoryItem historyItem = new HistoryItem(monthItem, 2, headerPosition);
-                items.add(historyItem);
+                items.add(new HistoryItem(monthItem, 2, headerPosition));
             }
 
-            HistoryItem item = new HistoryItem(e, 0, headerPosition);
-            items.add(item);
+            items.add(new HistoryItem(e, 0, headerPosition));
 
             last = date;
         }
@@ -344,8 +340,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryViewHolder> impl
             super.onPerformAction();
             // position is the flattened row index, which works because only entry rows (type 0)
             // can be swiped.
-            HistoryItem historyItem = items.get(position);
-            History entry = historyItem.entry;
+            History entry = items.get(position).entry;
             History.deleteById(entry.getId());
 
             List<History> histories = History.listAllByDate();
