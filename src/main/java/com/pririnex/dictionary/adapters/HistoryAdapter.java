@@ -222,8 +222,8 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryViewHolder> impl
             gradientDrawable.setColor(ContextCompat.getColor(context, android.R.color.transparent));
             holder.mContainer.setBackgroundDrawable(gradientDrawable);
         }
-        int dp8 = context.getResources().getDimensionPixelSize(R.dimen.history_padding);
-        holder.mContainer.setPadding(dp8, dp8, dp8, dp8);
+        int padding = context.getResources().getDimensionPixelSize(R.dimen.history_padding);
+        holder.mContainer.setPadding(padding, padding, padding, padding);
 
         setTextColors(context, holder, textColor);
 
