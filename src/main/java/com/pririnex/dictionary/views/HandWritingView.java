@@ -58,7 +58,7 @@ public class HandWritingView extends View {
     /**
      * Finished stroke point lists, kept so undo can remove the most recent one from strokePoints.
      */
-    private Stack<ArrayList<Point>> undoneStrokes;
+    private Stack<ArrayList<Point>> undoStack;
     /**
      * Currently active HandWriting.
      */
@@ -113,7 +113,7 @@ public class HandWritingView extends View {
     private void initialize() {
         currentPath = new Path();
         pathStack = new Stack<>();
-        undoneStrokes = new Stack<>();
+        undoStack = new Stack<>();
         strokes = new ArrayList<>();
 
         inkPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -238,7 +238,7 @@ public class HandWritingView extends View {
             this.ink.clear();
         }
 
-        undoneStrokes.clear();
+        undoStack.clear();
 
         if (inkChangedListener != null) {
             inkChangedListener.onInkChanged();
@@ -376,10 +376,10 @@ public class HandWritingView extends View {
             pathStack.pop();
         }
 
-        if (!undoneStrokes.empty()) {
+        if (!undoStack.empty()) {
             // Removes by identity the list that finishStroke pushed, keeping strokePoints and
-            // undoneStrokes aligned.
-            strokePoints.remove(undoneStrokes.pop());
+            // undoStack aligned.
+            strokePoints.remove(undoStack.pop());
             ink = buildInk(strokePoints);
         }
 
@@ -390,9 +390,9 @@ public class HandWritingView extends View {
         invalidate();
     }
 
-    private void addPoint(float e1x, float e1y) {
-        int x = Math.round(e1x);
-        int y = Math.round(e1y);
+    private void addPoint(float pointX, float pointY) {
+        int x = Math.round(pointX);
+        int y = Math.round(pointY);
 
         currentPoints.add(new Point(x, y));
     }
@@ -435,7 +435,7 @@ public class HandWritingView extends View {
         // Copied because currentPoints is cleared and reused for the next stroke.
         ArrayList<Point> copy = new ArrayList<>(currentPoints);
         strokePoints.add(copy);
-        undoneStrokes.push(copy);
+        undoStack.push(copy);
         ink = buildInk(strokePoints);
         currentPoints.clear();
 
