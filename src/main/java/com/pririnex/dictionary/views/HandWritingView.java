@@ -441,8 +441,7 @@ public class HandWritingView extends View {
 
         // The recognizer only gets the start and end point of each stroke, not the intermediate
         // points.
-        InkStroke iStroke = new InkStroke(strokeStartX, strokeStartY, strokeEndX, strokeEndY);
-        strokes.add(iStroke);
+        strokes.add(new InkStroke(strokeStartX, strokeStartY, strokeEndX, strokeEndY));
 
         if (inkChangedListener != null) {
             inkChangedListener.onInkChanged();
