@@ -233,7 +233,7 @@ public class HomeFragment extends DataFragment implements QueryChangeListener, C
 				// Backspace first removes ink while a stroke is on the canvas. Only an empty
 				// canvas deletes the last query character and searches again. An empty query is
 				// left as it is.
-				if (handWritingView.getStroke() > 0) {
+				if (handWritingView.getStrokeCount() > 0) {
 					handWritingView.clearInk();
 				} else {
 					if (mSearchView.getQuery().length() != 0) {
@@ -778,7 +778,7 @@ public class HomeFragment extends DataFragment implements QueryChangeListener, C
 				LinearLayoutManager(getContext(),
 				LinearLayoutManager.HORIZONTAL, false));
 
-		handWritingView.setStrokeAddedListener(this);
+		handWritingView.setInkChangedListener(this);
 		handWritingView.setDataLoadedListener(this);
 		handWritingView.setResultsListener(new HandWritingView.ResultsListener() {
 			@Override

@@ -149,7 +149,7 @@ public class HandWritingView extends View {
      *
      * @return the total number of strokes this ink contains.
      */
-    public int getStroke() {
+    public int getStrokeCount() {
         // Counts InkStroke entries, one per finished stroke.
         if (strokes != null) {
             return strokes.size();
@@ -222,7 +222,7 @@ public class HandWritingView extends View {
     /**
      * Sets the listener that is informed whenever the ink has been changed.
      */
-    public void setStrokeAddedListener(InkChangedListener inkChangedListener) {
+    public void setInkChangedListener(InkChangedListener inkChangedListener) {
         this.inkChangedListener = inkChangedListener;
     }
 

@@ -32,7 +32,7 @@ public class HandWritingViewTest {
         view = new HandWritingView(RuntimeEnvironment.getApplication(), null);
         // As the home screen's panel does: recognize after every stroke, show what comes back.
         view.setDataLoadedListener(() -> loaded = true);
-        view.setStrokeAddedListener(view::recognizeAsync);
+        view.setInkChangedListener(view::recognizeAsync);
         view.setResultsListener(r -> results = r);
         view.loadRecognizerAsync();
         await(() -> loaded);
