@@ -2,6 +2,7 @@ package com.pririnex.dictionary.views;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Point;
@@ -117,7 +118,7 @@ public class HandWritingView extends View {
         strokes = new ArrayList<>();
 
         inkPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        inkPaint.setColor(0xFF000000);
+        inkPaint.setColor(Color.BLACK);
         inkPaint.setStyle(Paint.Style.STROKE);
         inkPaint.setStrokeJoin(Paint.Join.ROUND);
         inkPaint.setStrokeWidth(
