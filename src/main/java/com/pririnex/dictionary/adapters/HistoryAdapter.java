@@ -40,9 +40,9 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryViewHolder> impl
         setHasStableIds(true);
     }
 
-    private void notifyEntryClicked(History entry) {
+    private void notifyEntryRemoved(History entry) {
         if(listener != null) {
-            listener.onEntryClicked(entry);
+            listener.onEntryRemoved(entry);
         }
     }
 
@@ -62,9 +62,9 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryViewHolder> impl
         return items.get(position).entry.getId();
     }
 
-    private void notifyEntryLongClicked(History entry) {
+    private void notifyEntrySelected(History entry) {
         if(listener != null) {
-            listener.onEntryLongClicked(entry);
+            listener.onEntrySelected(entry);
         }
     }
 
@@ -190,8 +190,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryViewHolder> impl
             v.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // A tap on an entry reports a long click to the listener.
-                    notifyEntryLongClicked(item.entry);
+                    notifyEntrySelected(item.entry);
                 }
             });
         }
@@ -348,8 +347,8 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryViewHolder> impl
             items.clear();
             items.addAll(buildItems(histories));
             HistoryAdapter.this.notifyDataSetChanged();
-            // Notifies onEntryClicked after the delete, passing the entry that was removed.
-            notifyEntryClicked(entry);
+            // Notifies onEntryRemoved after the delete, passing the entry that was removed.
+            notifyEntryRemoved(entry);
         }
 
         @Override
@@ -359,7 +358,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryViewHolder> impl
     }
 
     public interface HistoryListener {
-        void onEntryClicked(History entry);
-        void onEntryLongClicked(History entry);
+        void onEntryRemoved(History entry);
+        void onEntrySelected(History entry);
     }
 }

@@ -179,12 +179,12 @@ public class HistoryFragment extends DataFragment {
         // the entry.
         adapter.setListener(new HistoryAdapter.HistoryListener() {
             @Override
-            public void onEntryClicked(History entry) {
+            public void onEntryRemoved(History entry) {
                 showRemovedSnackbar(entry);
             }
 
             @Override
-            public void onEntryLongClicked(History entry) {
+            public void onEntrySelected(History entry) {
                 openHistoryItem(entry);
             }
         });
