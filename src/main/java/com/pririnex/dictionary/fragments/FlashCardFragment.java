@@ -48,10 +48,10 @@ public class FlashCardFragment extends DataFragment
      */
     private int cardType;
     /**
-     * Last FontHelper.version the flip animations were built for; compared in setStyle() to
+     * Last FontHelper.animationType the flip animations were built for; compared in setStyle() to
      * rebuild them when it changes.
      */
-    private int animationVersion;
+    private int builtAnimationType;
     private LayoutInflater inflater;
     private boolean showingBack = false;
     private int learnedId;
@@ -69,10 +69,10 @@ public class FlashCardFragment extends DataFragment
      * Set the correct card style
      */
     private void setStyle() {
-        // Rebuilds the animations only when the font version differs from the one they were built
+        // Rebuilds the animations only when the animation type differs from the one they were built
         // for.
-        if (animationVersion != FontHelper.version) {
-            animationVersion = FontHelper.version;
+        if (builtAnimationType != FontHelper.animationType) {
+            builtAnimationType = FontHelper.animationType;
             prepareFlipAnimations();
         }
     }
@@ -87,7 +87,7 @@ public class FlashCardFragment extends DataFragment
             // Must run before prepareFlipAnimations(), because it inflates backCard, which the
             // animations target.
             bindLearnedState();
-            animationVersion = FontHelper.version;
+            builtAnimationType = FontHelper.animationType;
             prepareFlipAnimations();
         }
     }
@@ -116,7 +116,7 @@ public class FlashCardFragment extends DataFragment
 
 
     /**
-     * Prepare flip to front and back animation depending on font version
+     * Prepare flip to front and back animation depending on the animation type
      */
     private void prepareFlipAnimations() {
         // The back starts hidden; onClick makes it visible before starting a flip.
@@ -129,7 +129,7 @@ public class FlashCardFragment extends DataFragment
         AnimatorSet frontIn,frontOut,backOut,backIn;
 
         // Version 1 uses fade animations instead of rotating flips.
-        if (animationVersion != 1) {
+        if (builtAnimationType != 1) {
             frontIn  = (AnimatorSet) AnimatorInflater.loadAnimator(appContext, R.animator.card_flip_left_in);
             frontOut  = (AnimatorSet) AnimatorInflater.loadAnimator(appContext, R.animator.card_flip_right_out);
             backOut  = (AnimatorSet) AnimatorInflater.loadAnimator(appContext, R.animator.card_flip_left_out);

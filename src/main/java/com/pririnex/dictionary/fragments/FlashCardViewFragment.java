@@ -494,11 +494,11 @@ public class FlashCardViewFragment extends DataFragment implements View.OnClickL
 
             ButterKnife.bind(this, contentView);
 
-            // The stored animation type defaults to 2 and is copied into FontHelper.version; type
+            // The stored animation type defaults to 2 and is copied into FontHelper.animationType; type
             // 2 maps to spinner position 0 and type 1 to position 1, and any other value leaves
             // the spinner's default selection.
-            FontHelper.version = AppPreferences.getInt("flashcard_animation_type", 2);
-            switch (FontHelper.version) {
+            FontHelper.animationType = AppPreferences.getInt("flashcard_animation_type", 2);
+            switch (FontHelper.animationType) {
                 case 2:
                     mAnimSpinner.setSelection(0);
                     break;
@@ -513,7 +513,7 @@ public class FlashCardViewFragment extends DataFragment implements View.OnClickL
                 public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
                     // The reverse mapping: position 0 stores 2, and any other position stores 1.
                     int type = (position == 0) ? 2 : 1;
-                    FontHelper.version = type;
+                    FontHelper.animationType = type;
                     AppPreferences.putInt("flashcard_animation_type", type);
                 }
 

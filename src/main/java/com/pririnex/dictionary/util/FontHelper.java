@@ -12,7 +12,7 @@ public final class FontHelper {
     private static Typeface typeface;
     public static HashMap<Integer, List<Component>> entryCache = new HashMap<>();
 
-    public static int version = 2;
+    public static int animationType = 2;
 
     public static Typeface loadTypeface(Context context) {
         if (typeface == null) {
