@@ -316,7 +316,7 @@ public class MainActivity extends TrackedActivity implements ResultListener, Tex
     @Override
     public void onWordSelected(Word word, String type) {
         saveWordHistory(word, type);
-        word.setRomaji(type);
+        word.setDictType(type);
         showFragment(WORD, word);
     }
 

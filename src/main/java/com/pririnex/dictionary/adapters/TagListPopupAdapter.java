@@ -61,7 +61,7 @@ public class TagListPopupAdapter extends BaseAdapter {
         this.context = context;
         this.word = new Word();
         this.word.setWordId(kanji.getId());
-        this.word.setRomaji("kanji");
+        this.word.setDictType("kanji");
         this.word.setWord(kanji.getKanji());
         this.word.setHiragana(kanji.getMeaning());
         this.word.setRawMeaning(kanji.getKunReading());
@@ -112,7 +112,7 @@ public class TagListPopupAdapter extends BaseAdapter {
         viewHolder.tagName.setText(tagList.getTag());
         // Queries the database for every row bound, to reflect current membership.
         boolean isInList = com.pririnex.dictionary.models.history.Word.findByWordListAndFk(
-                tagList.getId(), word.getRomaji(), word.getWordId()) != null;
+                tagList.getId(), word.getDictType(), word.getWordId()) != null;
         viewHolder.checkBox.setChecked(isInList);
 
         // The create-new row keeps its space but hides the checkbox.
@@ -132,7 +132,7 @@ public class TagListPopupAdapter extends BaseAdapter {
                 // whether to add or remove.
                 if (tagList.getId() != -1) {
                     boolean isInList = com.pririnex.dictionary.models.history.Word.findByWordListAndFk(tagList.getId(),
-                            word.getRomaji(), word.getWordId()) != null;
+                            word.getDictType(), word.getWordId()) != null;
                     updateListMembership(isInList, tagList);
                     tagHolder.checkBox.setChecked(!isInList);
                 } else {
@@ -153,14 +153,14 @@ public class TagListPopupAdapter extends BaseAdapter {
     private void updateListMembership(boolean wasInList, TagList tagList) {
         Snackbar snackbar;
         if (wasInList) {
-            com.pririnex.dictionary.models.history.Word.deleteByWordListAndFk(tagList.getId(), word.getRomaji(), word.getWordId());
+            com.pririnex.dictionary.models.history.Word.deleteByWordListAndFk(tagList.getId(), word.getDictType(), word.getWordId());
             snackbar = Snackbar.make(snackbarParent,
                     context.getString(R.string.remove_from_list, tagList.getTag()),
                     Snackbar.LENGTH_LONG
             );
         } else {
             com.pririnex.dictionary.models.history.Word wordRecord = new com.pririnex.dictionary.models.history.Word();
-            wordRecord.setType(word.getRomaji());
+            wordRecord.setType(word.getDictType());
             wordRecord.setWord(word.getWord());
             wordRecord.setReading(word.getHiragana());
             wordRecord.setMeaning(word.getMeaningText());

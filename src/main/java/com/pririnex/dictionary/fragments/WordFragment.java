@@ -116,7 +116,7 @@ public class WordFragment extends DataFragment implements View.OnClickListener {
 
     // Favorites live under fk 1, keyed by type and word id. This must match the values
     // toggleFavorite saves and deletes with, or the star state will drift from storage.
-    boolean isFav = com.pririnex.dictionary.models.history.Word.findByWordListAndFk(1, word.getRomaji(),
+    boolean isFav = com.pririnex.dictionary.models.history.Word.findByWordListAndFk(1, word.getDictType(),
         word.getWordId()) != null;
 
     mFavorite.setActivated(isFav);
@@ -260,9 +260,9 @@ public class WordFragment extends DataFragment implements View.OnClickListener {
 
       ttsManager = SpeechManager.getInstance();
 
-      // getRomaji serves as the dictionary type here. It picks which kanji, example and
+      // The dictionary type picks which kanji, example and
       // conjugation sources are queried, and the same value keys favorites and notes.
-      switch (word.getRomaji()) {
+      switch (word.getDictType()) {
         case "japanese":
           // Readings longer than 10 characters are shrunk to 15sp and get 30px of extra bottom
           // padding. A 12-kana reading gets this, a 10-kana reading does not.
@@ -335,7 +335,7 @@ public class WordFragment extends DataFragment implements View.OnClickListener {
           if (isAdded()) {
             // The note is keyed by word id plus type, the same pair that showNoteDialog writes
             // back.
-            note = Note.findByOriginAndType(word.getWordId(), word.getRomaji());
+            note = Note.findByOriginAndType(word.getWordId(), word.getDictType());
             if (note != null) {
               mNoteText.setText(note.getNote());
             } else {
@@ -403,7 +403,7 @@ public class WordFragment extends DataFragment implements View.OnClickListener {
       // Vietnamese examples store sentence and translation the other way round, so the two fields
       // are swapped into a new object. jpn-eng data is copied field by field. Other types use the
       // item as it is.
-      switch (word.getRomaji()) {
+      switch (word.getDictType()) {
         case "vietnamese":
           example.setWord(item.getReading());
           example.setReading(item.getWord());
@@ -490,13 +490,13 @@ public class WordFragment extends DataFragment implements View.OnClickListener {
     if (mFavorite.isActivated()) {
       // Removing and adding use the same fk 1, type and word id, which are also the values
       // onResume looks up.
-      com.pririnex.dictionary.models.history.Word.deleteByWordListAndFk(1, word.getRomaji(), word.getWordId());
+      com.pririnex.dictionary.models.history.Word.deleteByWordListAndFk(1, word.getDictType(), word.getWordId());
 
       notification = Snackbar.make(mCoordinatorLayout, R.string.remove_from_favorite, Snackbar.LENGTH_LONG);
     } else {
       com.pririnex.dictionary.models.history.Word historyWord = new com.pririnex.dictionary.models.history.Word();
 
-      historyWord.setType(word.getRomaji());
+      historyWord.setType(word.getDictType());
       historyWord.setWord(word.getWord());
       historyWord.setReading(word.getHiragana());
       historyWord.setMeaning(word.getMeaningText());
@@ -557,7 +557,7 @@ public class WordFragment extends DataFragment implements View.OnClickListener {
             note.setId(-1);
           }
           note.setNote(content);
-          note.setType(word.getRomaji());
+          note.setType(word.getDictType());
           note.setOriginId(word.getWordId());
           note.save();
           mNoteText.setText(content);

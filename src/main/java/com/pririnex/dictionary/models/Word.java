@@ -26,7 +26,7 @@ public class Word extends b.e.a.a.g.b_2 implements Parcelable {
     private int wordId;
     private String hiragana;
     private String word;
-    private String romaji;
+    private String dictType;
     protected String formattedMeaning;
     private String rawMeaning;
     private String meaningText;
@@ -58,7 +58,7 @@ public class Word extends b.e.a.a.g.b_2 implements Parcelable {
     }
 
     /**
-     * Read order must match writeToParcel: id, word, hiragana, rawMeaning, romaji, tag,
+     * Read order must match writeToParcel: id, word, hiragana, rawMeaning, dictType, tag,
      * meaningText, formattedMeaning.
      */
     private Word(Parcel parcel) {
@@ -66,7 +66,7 @@ public class Word extends b.e.a.a.g.b_2 implements Parcelable {
         word = parcel.readString();
         hiragana = parcel.readString();
         rawMeaning = parcel.readString();
-        romaji = parcel.readString();
+        dictType = parcel.readString();
         tag = parcel.readString();
         // An empty tag is turned back into null so getTag searches again.
         tag = tag.isEmpty() ? null : tag;
@@ -92,8 +92,8 @@ public class Word extends b.e.a.a.g.b_2 implements Parcelable {
         return this;
     }
 
-    public Word setRomaji(String romaji) {
-        this.romaji = romaji;
+    public Word setDictType(String dictType) {
+        this.dictType = dictType;
         return this;
     }
 
@@ -188,8 +188,8 @@ public class Word extends b.e.a.a.g.b_2 implements Parcelable {
         return this;
     }
 
-    public String getRomaji() {
-        return romaji;
+    public String getDictType() {
+        return dictType;
     }
 
     public String getFormattedMeaning() {
@@ -218,7 +218,7 @@ public class Word extends b.e.a.a.g.b_2 implements Parcelable {
         // Null strings are written as "" so the reading side always gets a string back.
         dest.writeString(hiragana != null ? hiragana : "");
         dest.writeString(rawMeaning);
-        dest.writeString(romaji != null ? romaji : "");
+        dest.writeString(dictType != null ? dictType : "");
         dest.writeString(tag != null ? tag : "");
         dest.writeString(meaningText != null ? meaningText : "");
         dest.writeString(formattedMeaning != null ? formattedMeaning : "");
