@@ -533,8 +533,6 @@ public class OcrActivity extends TrackedActivity implements SurfaceHolder.Callba
 
         // Scaling the selection region to the photo size to get the cutting region
         int x = (int) (selectedRegion.top / displaySize.y  * capturedImage.getWidth());
-        // Integer division: selectedRegion.right / displaySize.x truncates unless PointF holds
-        // floating values, so the offset comes out only as 0 or the full height.
         int y = (int) ((1 - selectedRegion.right / displaySize.x) * capturedImage.getHeight());
 
         int rWidth = (int) ((selectedRegion.bottom - selectedRegion.top) / displaySize.y * capturedImage.getWidth());
